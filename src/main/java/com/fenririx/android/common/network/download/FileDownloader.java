@@ -1,0 +1,151 @@
+package com.fenririx.android.common.network.download;
+
+import a.e.a.a_2;
+import a.e.b.h;
+import a.e.b.m;
+
+import com.fenririx.android.common.network.RetrofitFactory;
+import com.fenririx.android.common.threading.FileUtils;
+import com.fenririx.android.common.threading.ThreadUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+/**
+ * 下载文件
+ *
+ */
+public final class FileDownloader {
+
+    public static final FileDownloader INSTANCE = new FileDownloader();
+    /**
+     * Service built with the factory's default arguments. Mask 1 lets the first optional argument
+     * take its default.
+     */
+    private static final DownloadApiService downloadApi = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(DownloadApiService.class);
+
+    /**
+     * Volatile because the flag is written from the main thread, the background writer and the
+     * caller's thread.
+     */
+    private static volatile boolean isDownloading = false;
+
+    private FileDownloader() {
+    }
+
+    // Default-argument entry point: bit 8 of the mask drops the listener
+    public static void download$default(FileDownloader downloader, String url, String dir, String fileName, DownloadListener downloadListener, int mask, Object handler) {
+        // Mask 8 replaces the listener with null, so callers of this entry point get no callbacks.
+        downloader.download(url, dir, fileName, (mask & 8) != 0 ? (DownloadListener) null : downloadListener);
+    }
+
+    public static final void writeResponseTo(FileDownloader downloader, Response response, File file, DownloadListener downloadListener) {
+        downloader.writeResponseToFile(response, file, downloadListener);
+    }
+
+    public static final void setDownloading(FileDownloader downloader, boolean downloading) {
+        isDownloading = downloading;
+    }
+
+    /**
+     * Runs on a background thread (see DownloadCallback). Every listener call is posted to the
+     * main thread.
+     */
+    private final void writeResponseToFile(Response<ResponseBody> response, File file, DownloadListener downloadListener) {
+        ResponseBody responseBody = response.body();
+        // With no file or no body the flag is cleared and no listener callback fires.
+        if (file != null && responseBody != null) {
+            ThreadUtils.runOnMainThread((a_2) new StartNotifier(downloadListener));
+
+            m.a_2 progress = new m.a_2();
+            progress.a = (long) 0;
+
+            OutputStream output = (OutputStream) null;
+            InputStream input = responseBody.byteStream();
+            // Read once before the loop. Every progress update divides by this value.
+            long contentLength = responseBody.contentLength();
+
+            try {
+                output = (OutputStream) (new FileOutputStream(file));
+                // Reads in 1 KiB chunks. Each chunk posts one progress update.
+                byte[] dataArr = new byte[1024];
+
+                while (true) {
+                    int readCount = input.read(dataArr);
+                    if (readCount == -1) {
+                        break;
+                    }
+
+                    output.write(dataArr, 0, readCount);
+                    // The same progress object is handed to every ProgressNotifier, so each
+                    // notifier reads the total written when it runs, not when it was posted.
+                    progress.a += (long) readCount;
+
+                    ThreadUtils.runOnMainThread((a_2) new ProgressNotifier(downloadListener, progress, contentLength, file));
+                }
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                // Runs on every exit path, so the flag is cleared even when the copy throws.
+                isDownloading = false;
+
+                // The two streams are closed in separate try blocks, so a failure closing the
+                // output still lets the input close.
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            isDownloading = false;
+        }
+    }
+
+    public final void download(String url, String dir, String fileName, DownloadListener downloadListener) {
+        // region Check Destination Directory And File Name
+        h.b(url, "url");
+        h.b(dir, "dir");
+        h.b(fileName, "fileName");
+        // Returns silently with no callback when the directory is not ready.
+        if (!FileUtils.isDirectoryReady(dir)) {
+            return;
+        }
+        // endregion
+
+        // region Create Save File
+        String saveFilePath = dir + File.separator + fileName;
+        // Set before the file checks. The error path clears it again through ErrorNotifier.
+        isDownloading = true;
+        File saveFile = new File(saveFilePath);
+        // An existing file is not overwritten: an existing or uncreatable target ends the download
+        // before any request is made.
+        if (FileUtils.isFileExisting(saveFile) || !FileUtils.isFileCreatable(saveFile)) {
+            ThreadUtils.runOnMainThread((a_2) new ErrorNotifier(downloadListener, saveFilePath));
+            return;
+        }
+        // endregion
+
+        downloadApi.downloadFile(url)
+                .enqueue(new DownloadCallback(saveFile, downloadListener));
+    }
+
+}

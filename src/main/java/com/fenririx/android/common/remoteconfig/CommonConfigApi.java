@@ -1,0 +1,21 @@
+package com.fenririx.android.common.remoteconfig;
+
+import com.fenririx.android.common.network.RetrofitFactory;
+
+/**
+ * 从远端拉取配置
+ */
+
+public final class CommonConfigApi {
+    /**
+     * Holds the Retrofit service used to fetch the common config.
+     */
+    public static final CommonConfigApi INSTANCE = new CommonConfigApi();
+    /**
+     * Built with the factory's default arguments, as in FileDownloader.
+     */
+    private static final CommonConfigService api = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(CommonConfigService.class);
+
+    private CommonConfigApi() {
+    }
+}

@@ -1,0 +1,48 @@
+package com.fenririx.android.common.remoteconfig;
+
+import a.e.b.h;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 拉取公共配置请求体
+ */
+public final class CommonConfigReqSource {
+
+    /**
+     * Both fields may be null. equals and hashCode treat null as a value.
+     */
+    @SerializedName("app_name")
+    private String appName;
+
+    @SerializedName("version")
+    private String version;
+
+    // region Data Object Method
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CommonConfigReqSource)) return false;
+
+        CommonConfigReqSource typedOther = (CommonConfigReqSource) other;
+        // Two sources are equal when both app name and version match.
+        return (h.a((Object) this.appName, (Object) typedOther.appName) &&
+                h.a((Object) this.version, (Object) typedOther.version));
+    }
+
+    @Override
+    public int hashCode() {
+        // Null fields hash to 0, keeping the hash consistent with equals.
+        int result = (this.appName != null) ? this.appName.hashCode() : 0;
+        result = 31 * result + ((this.version != null) ? this.version.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "CommonConfigReqSource(appName=" + this.appName + ", version=" + this.version + ")";
+    }
+
+    // endregion
+}

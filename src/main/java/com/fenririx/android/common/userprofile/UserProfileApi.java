@@ -1,0 +1,17 @@
+package com.fenririx.android.common.userprofile;
+
+import com.fenririx.android.common.network.RetrofitFactory;
+
+public final class UserProfileApi {
+    public static final UserProfileApi INSTANCE = new UserProfileApi();
+
+    private UserProfileApi() {
+    }
+
+    /**
+     * Built once when the class is loaded, so every call shares this single service instance.
+     */
+    private static final UserProfileApiService api = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null)
+            .create(UserProfileApiService.class);
+
+}

@@ -1,0 +1,27 @@
+package com.fenririx.android.common.userprofile;
+
+import a.e.a.a_2;
+import a.e.b.i;
+
+import com.fenririx.android.common.storage.KvStore;
+
+/**
+ * Supplies the store for UserProfileManager.kvDelegate. Every invoke asks KvStore.Companion.of for
+ * "common_user_profile".
+ */
+final class UserProfileManager$kv$2 extends i implements a_2 {
+    public static final UserProfileManager$kv$2 INSTANCE = new UserProfileManager$kv$2();
+
+    UserProfileManager$kv$2() {
+        super(0);
+    }
+
+    public final KvStore createKv() {
+        return KvStore.Companion.of("common_user_profile");
+    }
+
+    @Override
+    public Object invoke() {
+        return createKv();
+    }
+}

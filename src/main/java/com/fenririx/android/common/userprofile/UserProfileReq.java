@@ -1,0 +1,40 @@
+package com.fenririx.android.common.userprofile;
+
+import a.e.b.h;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Request body that sends label names under "label". equals and hashCode use only this list, and a
+ * null list hashes to 0.
+ */
+public final class UserProfileReq {
+    @SerializedName("label")
+    private List<String> label;
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof UserProfileReq) {
+                UserProfileReq req = (UserProfileReq) o;
+                if (h.a(label, req.label)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return label != null ? label.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        return "UserProfileReq(label=" + label + ")";
+    }
+}

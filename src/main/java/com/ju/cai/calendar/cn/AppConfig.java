@@ -1,0 +1,23 @@
+package com.ju.cai.calendar.cn;
+
+import com.ju.cai.calendar.cn.network.TokenPool;
+
+/**
+ * App Configuration
+ */
+public final class AppConfig {
+
+  public static final AppConfig INSTANCE = new AppConfig();
+
+  private AppConfig() {
+  }
+
+  public final String getDeviceId() {
+    return TokenPool.INSTANCE.getToken();
+  }
+
+  public final String getFallbackId() {
+    return "000000";
+  }
+
+}

@@ -1,0 +1,423 @@
+package com.ju.cai.calendar.cn.activitys;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.core.view.ViewKt;
+
+import com.ju.cai.calendar.cn.R;
+import com.ju.cai.calendar.cn.views.CustomToast;
+import com.norbefen.money.cn.web.jsinterface.JZJsInterface;
+
+import java.io.File;
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+public abstract class BaseWebActivity extends Activity implements JZJsInterface.JZJsEvent {
+
+  private final Lazy jsInterface = LazyKt.lazy(((Function0) (new Function0() {
+    @Override
+    public Object invoke() {
+      return this.create();
+    }
+
+    public final JZJsInterface create() {
+      return new JZJsInterface((Activity) BaseWebActivity.this);
+    }
+  })));
+  private final Lazy loadingAnimation;
+  private final io.reactivex.a.b_2 disposables;
+  private final Lazy h5SessionId;
+  private HashMap viewCache;
+
+  private final void setupWebView(WebView webView) {
+    webView.addJavascriptInterface(this.getJsInterface(), "JZJsInterface");
+    webView.setWebViewClient((WebViewClient) (new WebViewClient() {
+      @Override
+      public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
+        BaseWebActivity.this.showLoadingView2();
+      }
+
+      @Override
+      public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        if (Intrinsics.areEqual(BaseWebActivity.this.currentUrl, url)) {
+          BaseWebActivity.this.pageFinished = true;
+        }
+
+        BaseWebActivity.this.hideLoadingView2();
+        webView.getProgress();
+        BaseWebActivity.this.onPageReady();
+      }
+
+      @Override
+      public void onReceivedError(WebView view, int errorCode, String description,
+                                  String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        BaseWebActivity.this.showErrorView();
+        Log.e("asdasa", "onReceivedError" + description);
+      }
+
+      @Override
+      public void onReceivedError(WebView view, WebResourceRequest request,
+                                  WebResourceError error) {
+        super.onReceivedError(view, request, error);
+        BaseWebActivity.this.showErrorView();
+        Log.e("asdasa", "onReceivedError" + (error != null ? error.getDescription() : null));
+      }
+    }));
+    webView.setWebChromeClient((WebChromeClient) (new WebChromeClient() {
+      @Override
+      public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        if (newProgress >= 100) {
+          BaseWebActivity.this.pageFinished = true;
+          BaseWebActivity.this.hideLoadingView2();
+        }
+
+      }
+    }));
+    webView.setHorizontalScrollBarEnabled(false);
+    webView.setVerticalScrollBarEnabled(true);
+    WebSettings settings = webView.getSettings();
+    settings.setJavaScriptEnabled(true);
+    settings = webView.getSettings();
+    settings.setPluginState(WebSettings.PluginState.ON);
+    settings = webView.getSettings();
+    settings.setTextZoom(100);
+    settings = webView.getSettings();
+    settings.setDomStorageEnabled(true);
+    settings = webView.getSettings();
+    settings.setDatabaseEnabled(true);
+    settings = webView.getSettings();
+    Context appContext = this.getApplicationContext();
+    File cacheDir = appContext.getCacheDir();
+    settings.setDatabasePath(cacheDir.getAbsolutePath());
+    if (android.os.Build.VERSION.SDK_INT >= 21) {
+      settings = webView.getSettings();
+      settings.setMixedContentMode(0);
+    }
+
+    // Append the session id and, when present, the source and from extras to the page url
+    String extra = this.getIntent().getStringExtra("url");
+    String url = Uri.parse(extra == null ? this.getUrl() : extra).buildUpon()
+        .appendQueryParameter("sessionId", this.getH5SessionId2()).toString();
+    extra = this.getIntent().getStringExtra("source");
+    this.source = extra;
+    String from = this.getIntent().getStringExtra("from");
+    if (extra != null && extra.length() != 0) {
+      url = Uri.parse(url).buildUpon().appendQueryParameter("source", extra).toString();
+    }
+
+    if (from != null && from.length() != 0) {
+      url = Uri.parse(url).buildUpon().appendQueryParameter("from", from).toString();
+    }
+
+    this.currentUrl = url;
+    webView.loadUrl(url);
+  }
+
+  private final JZJsInterface getJsInterface() {
+    Lazy lazy = this.jsInterface;
+    KProperty property = delegatedProperties[0];
+    return (JZJsInterface) lazy.getValue();
+  }
+
+  private final RotateAnimation getLoadingAnimation() {
+    Lazy lazy = this.loadingAnimation;
+    KProperty property = delegatedProperties[1];
+    return (RotateAnimation) lazy.getValue();
+  }
+
+  private final String getH5SessionId2() {
+    Lazy lazy = this.h5SessionId;
+    KProperty property = delegatedProperties[2];
+    return (String) lazy.getValue();
+  }
+
+  public abstract String getUrl();
+
+  private final void showLoadingView2() {
+    LinearLayout loadingLayout = (LinearLayout) this.findCachedView(R.id.loading_layout);
+    if (loadingLayout != null) {
+      ViewKt.setVisible((View) loadingLayout, true);
+    }
+
+    ImageView loadingImage = (ImageView) this.findCachedView(R.id.img_loading);
+    if (loadingImage != null) {
+      loadingImage.startAnimation((Animation) this.getLoadingAnimation());
+    }
+
+  }
+
+  private final void hideLoadingView2() {
+    LinearLayout loadingLayout = (LinearLayout) this.findCachedView(R.id.loading_layout);
+    if (loadingLayout != null) {
+      ViewKt.setVisible((View) loadingLayout, false);
+    }
+
+    ImageView loadingImage = (ImageView) this.findCachedView(R.id.img_loading);
+    if (loadingImage != null) {
+      loadingImage.clearAnimation();
+    }
+
+  }
+
+  private final void showErrorView() {
+    if (!this.errorShown) {
+      this.errorShown = true;
+      WebView webView = (WebView) this.findCachedView(R.id.web_view);
+      if (webView != null) {
+        ViewKt.setVisible((View) webView, false);
+      }
+
+      NormalErrorView errorView = (NormalErrorView) this.findCachedView(R.id.error_layout);
+      if (errorView != null) {
+        ViewKt.setVisible((View) errorView, true);
+      }
+
+    }
+  }
+
+  private final void hideErrorView() {
+    if (this.errorShown) {
+      this.errorShown = false;
+      WebView webView = (WebView) this.findCachedView(R.id.web_view);
+      if (webView != null) {
+        ViewKt.setVisible((View) webView, true);
+      }
+
+      NormalErrorView errorView = (NormalErrorView) this.findCachedView(R.id.error_layout);
+      if (errorView != null) {
+        ViewKt.setVisible((View) errorView, false);
+      }
+
+    }
+  }
+
+  public View findCachedView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+
+    View view = (View) this.viewCache.get(id);
+    if (view == null) {
+      view = this.findViewById(id);
+      this.viewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+  public void sendIncentiveResult(int status, String source) {
+    WebView webView = (WebView) this.findCachedView(R.id.web_view);
+    if (webView != null) {
+      // Escape the value so it stays inside the JavaScript string literal
+      String escapedSource = source.replace("\\", "\\\\").replace("'", "\\'")
+          .replace("\n", "\\n").replace("\r", "\\r");
+      webView.evaluateJavascript("javascript:onIncentiveVideoFinish('" + escapedSource + "')",
+          null);
+    }
+
+  }
+
+  @Override
+  public void onIncentiveVideo(int status, String source) {
+    Log.e("sadadasdsa", "launchIncentiveVideo");
+    this.sendIncentiveResult(status, source);
+  }
+
+  public int getLayoutId() {
+    return R.layout.activity_base_web;
+  }
+
+  @Override
+  public void showNagaAd() {
+    this.runOnUiThread((Runnable) (new Runnable() {
+      @Override
+      public final void run() {
+        CustomToast.Companion.showShort((Context) BaseWebActivity.this,
+            (CharSequence) "\u554a\u5440\uff0c\u793c\u76d2\u662f\u7a7a\u7684 \u7ee7\u7eed\u8bd5\u8bd5\u5427");
+      }
+    }));
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (resultCode == -1 && data != null) {
+      CharSequence action = (CharSequence) data.getStringExtra("action");
+      if (action != null && action.length() != 0) {
+        ((WebView) this.findCachedView(R.id.web_view)).loadUrl(this.currentUrl);
+      }
+    }
+  }
+
+  @Override
+  public void onBackPressed() {
+    this.finish();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.requestWindowFeature(1);
+    Window window = this.getWindow();
+    window.setFlags(1024, 1024);
+    this.setContentView(this.getLayoutId());
+    WebView webView = (WebView) this.findCachedView(R.id.web_view);
+    this.setupWebView(webView);
+  }
+
+  @Override
+  protected void onDestroy() {
+    WebView webView = (WebView) this.findCachedView(R.id.web_view);
+    if (webView != null) {
+      webView.loadDataWithBaseURL((String) null, "", "text/html", "utf-8", (String) null);
+    }
+
+    webView = (WebView) this.findCachedView(R.id.web_view);
+    if (webView != null) {
+      webView.clearHistory();
+    }
+
+    webView = (WebView) this.findCachedView(R.id.web_view);
+    if (webView != null) {
+      webView.destroy();
+    }
+
+    this.disposables.a();
+    super.onDestroy();
+  }
+
+  public boolean canResume() {
+    return true;
+  }
+
+  public final void resumeWebView() {
+    WebView webView = (WebView) this.findCachedView(R.id.web_view);
+    if (webView != null) {
+      webView.evaluateJavascript("javascript:if(window.resumeCallback){window.resumeCallback();}",
+          null);
+    }
+
+  }
+
+  public final void pauseWebView() {
+    WebView webView = (WebView) this.findCachedView(R.id.web_view);
+    if (webView != null) {
+      webView.evaluateJavascript("javascript:if(window.pauseCallback){window.pauseCallback();}",
+          null);
+    }
+
+  }
+
+  @Override
+  public void onFeedback() {
+  }
+
+  @Override
+  public void showLoading() {
+    this.showLoadingView2();
+  }
+
+  @Override
+  public void hideLoading() {
+    this.hideLoadingView2();
+  }
+
+  @Override
+  public void showError() {
+    this.showErrorView();
+  }
+
+  @Override
+  public void hideError() {
+    this.hideErrorView();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    if (this.canResume()) {
+      this.resumeWebView();
+    }
+
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    this.pauseWebView();
+  }
+
+  public void onPageReady() {
+  }
+
+  private boolean errorShown;
+  private String source;
+  private String currentUrl;
+  private boolean pageFinished;
+  static final KProperty[] delegatedProperties = new KProperty[]{
+      (KProperty) Reflection.property1(new PropertyReference1Impl(
+          Reflection.getOrCreateKotlinClass(BaseWebActivity.class), "mJZJsInterface",
+          "getMJZJsInterface()Lcom/norbefen/money/cn/web/jsinterface/JZJsInterface;")),
+      (KProperty) Reflection.property1(new PropertyReference1Impl(
+          Reflection.getOrCreateKotlinClass(BaseWebActivity.class), "mLoadingAnimation",
+          "getMLoadingAnimation()Landroid/view/animation/RotateAnimation;")),
+      (KProperty) Reflection.property1(new PropertyReference1Impl(
+          Reflection.getOrCreateKotlinClass(BaseWebActivity.class), "h5SessionId",
+          "getH5SessionId()Ljava/lang/String;"))};
+
+  public BaseWebActivity() {
+    this.loadingAnimation = LazyKt.lazy((Function0) LoadingAnimationProvider.INSTANCE);
+    this.disposables = new io.reactivex.a.b_2();
+    this.h5SessionId = LazyKt.lazy((Function0) SessionIdProvider.INSTANCE);
+  }
+
+  public static final void showLoadingState(BaseWebActivity activity) {
+    activity.showLoadingView2();
+  }
+
+  public static final void setPageFinished(BaseWebActivity activity, boolean finished) {
+    activity.pageFinished = finished;
+  }
+
+  public static final String getCurrentUrl(BaseWebActivity activity) {
+    return activity.currentUrl;
+  }
+
+  public static final void hideLoadingState(BaseWebActivity activity) {
+    activity.hideLoadingView2();
+  }
+
+  public static final void showErrorState(BaseWebActivity activity) {
+    activity.showErrorView();
+  }
+}

@@ -1,0 +1,36 @@
+package com.ju.cai.calendar.cn.activitys;
+
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class LoadingAnimationProvider extends Lambda implements Function0 {
+
+  public static final LoadingAnimationProvider INSTANCE;
+
+  @Override
+  public Object invoke() {
+    return this.createRotation();
+  }
+
+  // Endless one-second spin around the view's centre
+  public final RotateAnimation createRotation() {
+    RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+    animation.setDuration(1000L);
+    animation.setInterpolator((Interpolator) (new LinearInterpolator()));
+    animation.setRepeatCount(-1);
+    return animation;
+  }
+
+  LoadingAnimationProvider() {
+    super(0);
+  }
+
+  static {
+    LoadingAnimationProvider provider = new LoadingAnimationProvider();
+    INSTANCE = provider;
+  }
+}

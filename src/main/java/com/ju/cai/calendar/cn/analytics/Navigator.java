@@ -1,0 +1,77 @@
+package com.ju.cai.calendar.cn.analytics;
+
+import a.e.b.h;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ju.cai.calendar.cn.activitys.CommonWebActivity;
+import com.ju.cai.calendar.cn.activitys.FxckGxbActivity;
+import com.ju.cai.calendar.cn.activitys.MainActivity;
+import com.ju.cai.calendar.cn.activitys.PrivacyActivity;
+
+public final class Navigator {
+    public static final Navigator instance = new Navigator();
+
+    private Navigator() {
+    }
+
+    public final void launchMain(Context context, String source) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("source", source);
+        // A new task is needed when starting from a non-activity context.
+        if (!(context instanceof Activity)) {
+            // This flag is set even for a null context, but nothing starts in that case.
+            intent.addFlags(268435456);
+        }
+        if (context != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Same as launchMain but for any target class. "source" names the caller, e.g. "me_frg". A
+     * null context builds the intent and starts nothing.
+     */
+    public final void launch(Context context, String source, Class<? extends Object> toAct) {
+        h.b(toAct, "toAct");
+        Intent intent = new Intent(context, toAct);
+        intent.putExtra("source", source);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        if (context != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    public final void openWebPage(Context context, String type) {
+        // Unlike launch, these open methods return early on null and add no new-task flag. The
+        // type string goes under "key_type".
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, CommonWebActivity.class);
+        intent.putExtra("key_type", type);
+        context.startActivity(intent);
+    }
+
+    public final void openPrivacy(Context context, String type) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, PrivacyActivity.class);
+        intent.putExtra("key_type", type);
+        context.startActivity(intent);
+    }
+
+    public final void openFxckGxb(Context context, String type) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, FxckGxbActivity.class);
+        intent.putExtra("key_type", type);
+        context.startActivity(intent);
+    }
+}

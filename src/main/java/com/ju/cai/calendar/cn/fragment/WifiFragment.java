@@ -1,0 +1,273 @@
+package com.ju.cai.calendar.cn.fragment;
+
+import a.a.h;
+import a.h_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ju.cai.calendar.cn.R;
+import com.ju.cai.calendar.cn.activitys.BingoFlipWebActivity;
+import com.ju.cai.calendar.cn.activitys.CoinWheelWebActivity;
+import com.ju.cai.calendar.cn.analytics.Navigator;
+import com.ju.cai.calendar.cn.base.BaseFragment;
+import com.ju.cai.calendar.cn.model.TaskTitleItemBinder;
+import com.ju.cai.calendar.cn.model.WiFiSimpleInfo;
+import com.ju.cai.calendar.cn.network.UserApiProvider;
+import com.ju.cai.calendar.cn.network.apis.CoinInfoData;
+import com.fenririx.android.common.network.HttpResultTransformer;
+import com.pribelio.supercleanmaster.utils.RecordHelper;
+
+import io.reactivex.a.c;
+import io.reactivex.c.g;
+import io.reactivex.n;
+import io.reactivex.t;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import me.drakeet.multitype.d;
+import me.drakeet.multitype.f;
+
+/**
+ * Wallet and ranking screen. Its view lookups go through findCachedView, which returns null once
+ * the view is gone, so every use checks for null.
+ */
+public final class WifiFragment extends BaseFragment {
+    private HashMap viewCache;
+    private f items = new f();
+    private d typePool = new d();
+    private c disposable = new io.reactivex.a.b_2();
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final WifiFragment createInstance() {
+            return new WifiFragment();
+        }
+
+        public Companion(a.e.b.e marker) {
+            this();
+        }
+    }
+
+    private final void applyWifiState(boolean connected, String wifiValue) {
+    }
+
+    // Fills the ranking list with fixed entries.
+    private final void loadSampleData() {
+        // Clearing first keeps entries from doubling, because onViewCreated runs again each time
+        // the view is rebuilt.
+        this.typePool.clear();
+
+        // Twenty fixed entries in descending score order, 996 down to 113. Two of them tie at 416
+        // and stay in the order given.
+        for (WiFiSimpleInfo item :
+                h.a(
+                        new WiFiSimpleInfo[]{new WiFiSimpleInfo("晨光漫步", 996), new WiFiSimpleInfo("130****0001", 715), new WiFiSimpleInfo("青石听雨", 613), new WiFiSimpleInfo("130****0002", 612), new WiFiSimpleInfo("云朵。", 575), new WiFiSimpleInfo("130****0003", 567), new WiFiSimpleInfo("星河远航", 559), new WiFiSimpleInfo("晚霞如画", 554), new WiFiSimpleInfo("清泉流响", 552), new WiFiSimpleInfo("130****0004", 518), new WiFiSimpleInfo("竹林深处", 493), new WiFiSimpleInfo("橘子汽水", 468), new WiFiSimpleInfo("130****0005", 430), new WiFiSimpleInfo("糖果饼干", 416), new WiFiSimpleInfo("夏日的海边。", 416), new WiFiSimpleInfo("柠檬茶", 334), new WiFiSimpleInfo("130****0006", 206), new WiFiSimpleInfo("130****0007", 191), new WiFiSimpleInfo("月下独酌", 154), new WiFiSimpleInfo("快乐的兔子", 113)})
+        ) {
+            this.typePool.add(item);
+        }
+
+        for (Object x :
+                typePool) {
+            Log.e("dasdasd", x.toString());
+        }
+
+        // The list is handed over and redrawn only after the pool is filled.
+        this.items.a((List) typePool);
+        this.items.notifyDataSetChanged();
+    }
+
+    // Polls the network state every five seconds once location permission is granted.
+    private final void startWifiPolling() {
+        // Runs on every onResume. Without fine location permission it returns before polling
+        // starts, and the disposable keeps its earlier value.
+        if (getContext() != null) {
+            Context context = getContext();
+            if (context == null) {
+                a.e.b.h.a();
+            }
+
+            if (ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                return;
+            }
+
+            // The interval emits at once and then every 5 seconds, so the first state arrives with
+            // no delay. doOnError only logs: the error still ends the stream, so polling stops
+            // until the next onResume.
+            c timer = n.interval(0L, 5L, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.h.a_2.b())
+                    .map((g) WifiStateMapper.instance)
+                    .observeOn(io.reactivex.android.b.a_2.a())
+                    .doOnError((io.reactivex.c.f) ErrorLogger.instance)
+                    .subscribe((io.reactivex.c.f) (new io.reactivex.c.f() {
+                        public void a(Object value) {
+                            this.a((h_2) value);
+                        }
+
+                        public final void a(h_2 pair) {
+                            // The pair holds the connected flag first and the network name second.
+                            applyWifiState(((Boolean) pair.a()).booleanValue(), (String) pair.b());
+                        }
+                    }));
+            a.e.b.h.a(timer, "Observable.interval(0, 5… it.second)\n            }");
+            // Kept so onStop can stop the polling.
+            this.disposable = timer;
+        }
+    }
+
+    private final void setupListeners() {
+        ConstraintLayout cardOne = (ConstraintLayout) findCachedView(R.id.wifi_card1);
+        if (cardOne != null) {
+            cardOne.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    Intent intent = new Intent((Context) getActivity(), BingoFlipWebActivity.class);
+                    startActivity(intent);
+                }
+            });
+        }
+
+        ConstraintLayout cardTwo = (ConstraintLayout) findCachedView(R.id.wifi_card2);
+        if (cardTwo != null) {
+            cardTwo.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    Intent intent2 = new Intent((Context) getActivity(), CoinWheelWebActivity.class);
+                    startActivity(intent2);
+                }
+            });
+        }
+
+        TextView settingsView = (TextView) findCachedView(R.id.settings);
+        if (settingsView != null) {
+            settingsView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    Navigator.instance.openFxckGxb(getContext(), "type_user_agreement");
+                }
+            });
+        }
+
+        // Nested scrolling is turned on so the list scrolls inside its parent. The second lookup
+        // below is served from the view cache.
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
+
+        if (recyclerView != null) {
+            recyclerView.setNestedScrollingEnabled(true);
+        }
+
+        recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
+
+        if (recyclerView != null) {
+            recyclerView.setAdapter(items);
+        }
+
+    }
+
+    @Override
+    public View findCachedView(int id) {
+        // Created lazily, because lookups can come before the first view exists.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            // With no view yet, or after it is destroyed, this returns null and caches nothing.
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            // A missing id caches null, and that miss is looked up again on the next call.
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        a.e.b.h.b(inflater, "inflater");
+        // attachToRoot is false because the fragment manager adds the returned view to container
+        // itself.
+        return inflater.inflate(R.layout.fragment_wifi, container, false);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    public void onResume() {
+        super.onResume();
+        RecordHelper.APPMePageShow();
+        // Polling restarts on every resume and is disposed in onStop. The coin query below is not
+        // kept, so its result can arrive after the view is gone. The null check on the gold view
+        // covers that case.
+        this.startWifiPolling();
+        UserApiProvider.INSTANCE.getUserApi().queryInfo().compose((t) (new HttpResultTransformer(false, null, 3, null))).subscribeOn(io.reactivex.h.a_2.b()).observeOn(io.reactivex.android.b.a_2.a()).subscribe((io.reactivex.c.f) (new io.reactivex.c.f() {
+            public void a(Object value) {
+                this.a((CoinInfoData) value);
+            }
+
+            public final void a(CoinInfoData coinInfoData) {
+                TextView goldTotalView = (TextView) findCachedView(R.id.tv_gold_total);
+                if (goldTotalView != null) {
+                    goldTotalView.setText(String.valueOf(coinInfoData.getCoinsBalance()));
+                }
+
+            }
+        }), (io.reactivex.c.f) StackTraceLogger.instance);
+    }
+
+    public void onStop() {
+        super.onStop();
+        // Stops the 5-second poll. If polling never started, this disposes the initial placeholder
+        // instead.
+        this.disposable.dispose();
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        a.e.b.h.b(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Order matters: the WiFiSimpleInfo and TaskTitleItemBinder pairing and the adapter set in
+        // setupListeners both come before loadSampleData fills the list and notifies it.
+        this.items.a(WiFiSimpleInfo.class, (me.drakeet.multitype.c) (new TaskTitleItemBinder()));
+        this.setupListeners();
+        this.loadSampleData();
+    }
+}

@@ -1,0 +1,30 @@
+package com.ju.cai.calendar.cn.startup.device;
+
+import a.e.b.h;
+
+import android.content.Context;
+
+/**
+ * Holds the context it was built with; DeviceManager.init builds one per init.
+ */
+public final class BatteryInfo {
+    private final Context context;
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(a.e.b.e marker) {
+            this();
+        }
+    }
+
+    /**
+     * Context must be non-null; the Companion holds no state.
+     */
+    public BatteryInfo(Context context) {
+        h.b(context, "context");
+        this.context = context;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ju.cai.calendar.cn.startup.device;
+
+import a.e.b.h;
+
+import android.content.Context;
+
+/**
+ * Holds the context it was built with; DeviceManager.init builds one.
+ */
+public final class WifiInfo {
+    private final Context context;
+
+    public WifiInfo(Context context) {
+        h.b(context, "context");
+        this.context = context;
+    }
+}

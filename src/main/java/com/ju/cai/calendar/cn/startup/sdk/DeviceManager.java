@@ -1,0 +1,120 @@
+package com.ju.cai.calendar.cn.startup.sdk;
+
+import a.e.b.h;
+
+import android.content.Context;
+
+import com.ju.cai.calendar.cn.startup.device.BatteryInfo;
+import com.ju.cai.calendar.cn.startup.device.BluetoothInfo;
+import com.ju.cai.calendar.cn.startup.device.DisplayInfo;
+import com.ju.cai.calendar.cn.startup.device.EmptyInfo;
+import com.ju.cai.calendar.cn.startup.device.LocationInfo;
+import com.ju.cai.calendar.cn.startup.device.NetworkInfo;
+import com.ju.cai.calendar.cn.startup.device.NfcInfo;
+import com.ju.cai.calendar.cn.startup.device.SensorInfo;
+import com.ju.cai.calendar.cn.startup.device.StorageInfo;
+import com.ju.cai.calendar.cn.startup.device.TelephonyInfo;
+import com.ju.cai.calendar.cn.startup.device.WifiInfo;
+
+/**
+ * Process-wide holder of the device helpers. Every field stays null until init runs. After that
+ * they are only read.
+ */
+public final class DeviceManager {
+    public static Context context;
+    private static TelephonyInfo telephony;
+    private static SensorInfo sensors;
+    private static EmptyInfo empty;
+    private static WifiInfo wifi;
+    private static BluetoothInfo bluetooth;
+    private static LocationInfo location;
+    private static NetworkInfo network;
+    private static NfcInfo nfc;
+    private static BatteryInfo battery;
+    private static StorageInfo storage;
+    private static DisplayInfo display;
+    public static final DeviceManager instance = new DeviceManager();
+    private static boolean initialized = false;
+
+    private DeviceManager() {
+    }
+
+    /**
+     * Before init runs, network is null and this branch is taken.
+     */
+    public final NetworkInfo getNetwork() {
+        NetworkInfo networkInfo = network;
+        if (networkInfo == null) {
+            h.b("network");
+        }
+        return networkInfo;
+    }
+
+    // Creates every device info helper once.
+    public final synchronized void init(Context ctx) {
+        // Runs under the class lock, so concurrent callers cannot build the helpers twice. Only
+        // the first call's ctx is kept. Later calls return here even when they pass a different
+        // context.
+        h.b(ctx, "ctx");
+        if (initialized) {
+            return;
+        }
+        // Every helper below takes the same stored context. They are built in a fixed order, so
+        // one that throws leaves the earlier fields set and the later ones null.
+        context = ctx;
+        Context context = DeviceManager.context;
+        if (context == null) {
+            h.b("context");
+        }
+        telephony = new TelephonyInfo(context);
+        Context context2 = DeviceManager.context;
+        if (context2 == null) {
+            h.b("context");
+        }
+        sensors = new SensorInfo(context2);
+        empty = new EmptyInfo();
+        Context context3 = DeviceManager.context;
+        if (context3 == null) {
+            h.b("context");
+        }
+        wifi = new WifiInfo(context3);
+        Context context4 = DeviceManager.context;
+        if (context4 == null) {
+            h.b("context");
+        }
+        bluetooth = new BluetoothInfo(context4);
+        Context context5 = DeviceManager.context;
+        if (context5 == null) {
+            h.b("context");
+        }
+        location = new LocationInfo(context5);
+        Context context6 = DeviceManager.context;
+        if (context6 == null) {
+            h.b("context");
+        }
+        nfc = new NfcInfo(context6);
+        Context context7 = DeviceManager.context;
+        if (context7 == null) {
+            h.b("context");
+        }
+        battery = new BatteryInfo(context7);
+        Context context8 = DeviceManager.context;
+        if (context8 == null) {
+            h.b("context");
+        }
+        storage = new StorageInfo(context8);
+        Context context9 = DeviceManager.context;
+        if (context9 == null) {
+            h.b("context");
+        }
+        network = new NetworkInfo(context9);
+        Context context10 = DeviceManager.context;
+        if (context10 == null) {
+            h.b("context");
+        }
+        display = new DisplayInfo(context10);
+        // Set last, so if any constructor above throws, initialized stays false and the next init
+        // call runs the whole setup again.
+        initialized = true;
+    }
+}

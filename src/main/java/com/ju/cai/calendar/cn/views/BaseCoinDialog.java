@@ -1,0 +1,57 @@
+package com.ju.cai.calendar.cn.views;
+
+import a.e.b.h;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+public abstract class BaseCoinDialog extends AppCompatDialog {
+
+
+    public abstract void setupViews();
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCanceledOnTouchOutside(false);
+        Window window = getWindow();
+        if (window != null) {
+            // This must come before any content is set. setupViews sets the content and runs after
+            // it.
+            window.requestFeature(1);
+        }
+        setupViews();
+        int i = 0;
+        // Listeners registered by id are attached only after setupViews, so the views exist. Ids
+        // missing from the layout are skipped.
+        for (
+                int size = this.clickListeners.size(); i < size; i++
+        ) {
+            int key = this.clickListeners.keyAt(i);
+            View.OnClickListener value = clickListeners.get(key);
+            View findViewById = findViewById(key);
+            if (findViewById != null) {
+                findViewById.setOnClickListener(value);
+            }
+        }
+
+    }
+
+    private final SparseArray<View.OnClickListener> clickListeners = new SparseArray();
+
+
+    protected void onStop() {
+        super.onStop();
+        // Registered listeners are dropped on stop. They are attached only in onCreate.
+        this.clickListeners.clear();
+    }
+
+    public BaseCoinDialog(Context context, int i) {
+        super(context, i);
+        h.b(context, "context");
+    }
+}

@@ -1,0 +1,135 @@
+package com.ju.cai.calendar.cn.views;
+
+import a.e.b.h;
+import a.p;
+
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ju.cai.calendar.cn.R;
+
+public final class CoinWheelRewardDialog extends BaseCoinDialog {
+
+
+    /**
+     * Clearing first restarts the spin instead of stacking animations. The view makes one turn
+     * every 2.4 seconds around its centre and repeats until cleared.
+     */
+    private final void startRotation(View view) {
+        if (view != null) {
+            view.clearAnimation();
+
+            RotateAnimation rotateAnimation =
+                    new RotateAnimation(0, 359, RotateAnimation.RELATIVE_TO_SELF, 0.5F, RotateAnimation.RELATIVE_TO_SELF, 0.5F);
+            rotateAnimation.setInterpolator(new LinearInterpolator());
+            rotateAnimation.setDuration(2400);
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
+            rotateAnimation.setRepeatMode(Animation.RESTART);
+            view.startAnimation(rotateAnimation);
+        }
+    }
+
+    private final void resetState() {
+    }
+
+
+    private final int wheelResId;
+
+    private a.e.a.a_2<p> rewardAdListener;
+
+    public final a.e.a.a_2<p> getRewardAdListener() {
+        return this.rewardAdListener;
+    }
+
+    public final void setRewardAdListener(a.e.a.a_2<p> a_2) {
+        this.rewardAdListener = a_2;
+    }
+
+    private a.e.a.a_2<p> continueListener;
+
+    public final a.e.a.a_2<p> getContinueListener() {
+        return this.continueListener;
+    }
+
+    private a.e.a.a_2<p>cancelListener;
+
+    public final void setCancelListener(a.e.a.a_2<p> a_2) {
+        this.cancelListener = a_2;
+    }
+
+    @Override
+    public void setupViews() {
+        setContentView(R.layout.dialog_coin_wheel_reward_coin);
+        Window window2 = getWindow();
+        if (window2 != null) {
+            window2.setLayout(-1, -1);
+        }
+        // Back does not close the dialog, and onCreate also blocks outside touches, so only the
+        // two buttons dismiss it.
+        setCancelable(false);
+        TextView textView = (TextView) findViewById(R.id.dialog_title);
+        h.a(textView, "dialog_title");
+        // The constructor's int is passed as the format argument of the title string.
+        textView.setText((CharSequence) getContext().getString(R.string.meal_benefit_dialog_tips, Integer.valueOf(this.wheelResId)));
+        ((RelativeLayout) findViewById(R.id.rv_btn_reward_ad_container)).setOnClickListener(new View.OnClickListener() {
+
+        // The listener runs before dismiss, so it sees the dialog still showing.
+        public final void onClick(View it) {
+           a.e.a.a_2<p> rewardAdListener = CoinWheelRewardDialog.this.getRewardAdListener();
+            if (rewardAdListener != null) {
+                rewardAdListener.invoke();
+            }
+            CoinWheelRewardDialog.this.dismiss();
+        }
+        });
+        ((RelativeLayout) findViewById(R.id.rv_btn_reward_continue_container)).setOnClickListener(new View.OnClickListener() {
+
+            public final void onClick(View it) {
+                a.e.a.a_2<p> continueListener = CoinWheelRewardDialog.this.getContinueListener();
+                if (continueListener != null) {
+                    continueListener.invoke();
+                }
+                CoinWheelRewardDialog.this.dismiss();
+            }
+        });
+        resetState();
+    }
+
+
+    public final void setContinueListener(a.e.a.a_2<p> a_2) {
+        this.continueListener = a_2;
+    }
+
+    /**
+     * Stops the endless rotation started in show.
+     */
+    protected void onStop() {
+        super.onStop();
+        ImageView imageView = (ImageView) findViewById(R.id.iv_coin_background);
+        if (imageView != null) {
+            imageView.clearAnimation();
+        }
+    }
+
+    /**
+     * Rotation starts after super.show(), which runs onCreate the first time, so the content view
+     * and image exist by then.
+     */
+    public void show() {
+        super.show();
+        startRotation((ImageView) findViewById(R.id.iv_coin_background));
+    }
+
+    public CoinWheelRewardDialog(Context context, int i) {
+        super(context, R.style.CustomDialog);
+        h.b(context, "context");
+        this.wheelResId = i;
+    }
+}

@@ -1,0 +1,52 @@
+package com.ju.cai.calendar.cn.views;
+
+import a.e.b.h;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+public final class NoScrollViewPager extends ViewPager {
+
+
+    /**
+     * Swiping is disabled because touches are never intercepted or consumed. Pages change only
+     * through setCurrentItem.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+
+        return false;
+    }
+
+
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(item);
+    }
+
+
+
+
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        super.setCurrentItem(item, smoothScroll);
+    }
+
+    public NoScrollViewPager(Context context) {
+        super(context);
+        h.b(context, "context");
+    }
+
+    public NoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        h.b(context, "context");
+        h.b(attrs, "attrs");
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.norbefen.money.cn.web.jsinterface
+
+internal class UiActionRunnable(
+private val action: ()-> Unit
+) : Runnable {
+
+override fun run() {
+    action()
+}
+}
