@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.ClickCallback;
-import butterknife.a.Views;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.minisea.example.R;
 import com.pribelio.supercleanmaster.widget.circleprogress.ArcProgress;
@@ -26,38 +26,38 @@ public class MainFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.arcStore = Views.a(source, R.id.arc_store, "field 'arcStore'", ArcProgress.class);
-        target.arcProcess = Views.a(source, R.id.arc_process, "field 'arcProcess'", ArcProgress.class);
-        target.capacity = Views.a(source, R.id.capacity, "field 'capacity'", TextView.class);
-        view = Views.a(source, R.id.card1, "method 'speedUp'");
+        target.arcStore = Utils.findRequiredViewAsType(source, R.id.arc_store, "field 'arcStore'", ArcProgress.class);
+        target.arcProcess = Utils.findRequiredViewAsType(source, R.id.arc_process, "field 'arcProcess'", ArcProgress.class);
+        target.capacity = Utils.findRequiredViewAsType(source, R.id.capacity, "field 'capacity'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.card1, "method 'speedUp'");
         card1View = view;
         // This handler captures target, which is why the parameter is final, so it must be removed
         // in unbind() or the card keeps a path to the fragment.
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.speedUp();
             }
         });
-        view = Views.a(source, R.id.card2, "method 'rubbishClean'");
+        view = Utils.findRequiredView(source, R.id.card2, "method 'rubbishClean'");
         card2View = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.rubbishClean();
             }
         });
-        view = Views.a(source, R.id.card3, "method 'AutoStartManage'");
+        view = Utils.findRequiredView(source, R.id.card3, "method 'AutoStartManage'");
         card3View = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.AutoStartManage();
             }
         });
-        view = Views.a(source, R.id.card4, "method 'SoftwareManage'");
+        view = Utils.findRequiredView(source, R.id.card4, "method 'SoftwareManage'");
         card4View = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.SoftwareManage();

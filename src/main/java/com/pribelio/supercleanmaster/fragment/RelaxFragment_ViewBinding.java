@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.Views;
+import butterknife.internal.Utils;
 
 import com.minisea.example.R;
 
@@ -15,8 +15,8 @@ public class RelaxFragment_ViewBinding implements Unbinder {
     public RelaxFragment_ViewBinding(RelaxFragment target, View source) {
         this.target = target;
 
-        target.mWebView = Views.a(source, R.id.webView, "field 'mWebView'", WebView.class);
-        target.mProgressBar = Views.a(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     }
 
     @Override

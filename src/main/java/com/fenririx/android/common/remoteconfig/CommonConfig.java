@@ -1,6 +1,6 @@
 package com.fenririx.android.common.remoteconfig;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -27,7 +27,7 @@ public class CommonConfig implements Parcelable {
      * Url of the policy file and its version number. Both come from the server config.
      */
     public CommonConfig(String url, int version) {
-        h.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         // 服务端远程配置值
         this.url = url;
         this.version = version;
@@ -49,7 +49,7 @@ public class CommonConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        h.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // The write order, url then version, must match the read order in createFromParcel.
         parcel.writeString(this.url);
         parcel.writeInt(this.version);
@@ -58,7 +58,7 @@ public class CommonConfig implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            h.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Reads in the same order writeToParcel wrote the fields.
             return new CommonConfig(in.readString(), in.readInt());
         }

@@ -14,7 +14,7 @@ public final class CommonConfigApi {
     /**
      * Built with the factory's default arguments, as in FileDownloader.
      */
-    private static final CommonConfigService api = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(CommonConfigService.class);
+    private static final CommonConfigService api = RetrofitFactory.INSTANCE.createRetrofit(null).create(CommonConfigService.class);
 
     private CommonConfigApi() {
     }

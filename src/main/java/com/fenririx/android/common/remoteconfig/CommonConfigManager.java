@@ -1,11 +1,11 @@
 package com.fenririx.android.common.remoteconfig;
 
-import a.d_2;
-import a.e.a.a_2;
-import a.e.b.l;
-import a.e.b.n;
-import a.e_2;
-import a.h.e;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import android.content.Context;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ import android.os.Parcelable;
 import com.fenririx.android.common.CommonContext;
 import com.fenririx.android.common.storage.KvStore;
 
-import io.reactivex.a.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
@@ -23,9 +23,9 @@ public final class CommonConfigManager {
     /**
      * Read by getKv2 alongside kvDelegate.
      */
-    static final e[] delegatedProperties;
-    private static final d_2 kvDelegate;
-    private static final b_2 disposables;
+    static final KProperty[] delegatedProperties;
+    private static final Lazy kvDelegate;
+    private static final CompositeDisposable disposables;
     private static boolean isQueryCommonConfig;
     private static CommonConfig defaultCommonConfig;
 
@@ -36,14 +36,14 @@ public final class CommonConfigManager {
      * Returns the store named "common_remote_config", built by KvFactory.
      */
     private final KvStore getKv2() {
-        d_2 delegate = kvDelegate;
-        e property = delegatedProperties[0];
+        Lazy delegate = kvDelegate;
+        KProperty property = delegatedProperties[0];
         return (KvStore) delegate.getValue();
     }
 
     private final String getCacheDirectory() {
         StringBuilder builder = new StringBuilder();
-        Context context = CommonContext.Companion.getContext();
+        Context context = CommonContext.INSTANCE.getContext();
         File filesDir = context != null ? context.getFilesDir() : null;
         // Resolves to the app's files directory followed by /RemoteConfigCache.
         return builder.append(filesDir != null ? filesDir.getAbsolutePath() : null).append(File.separator).append("RemoteConfigCache").toString();
@@ -79,10 +79,10 @@ public final class CommonConfigManager {
     }
 
     static {
-        l reference = new l(n.a(CommonConfigManager.class), "kv", "getKv()Lcom/fenririx/android/common/kv/Kv;");
-        delegatedProperties = new e[]{(e) n.a(reference)};
-        kvDelegate = e_2.a((a_2) KvFactory.INSTANCE);
-        disposables = new b_2();
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommonConfigManager.class), "kv", "getKv()Lcom/fenririx/android/common/kv/Kv;");
+        delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(reference)};
+        kvDelegate = LazyKt.lazy((Function0) KvFactory.INSTANCE);
+        disposables = new CompositeDisposable();
         // Fallback returned by getConfig until a config is saved.
         defaultCommonConfig = new CommonConfig("", 0);
     }

@@ -1,6 +1,6 @@
 package com.fenririx.android.common.remoteconfig;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -30,8 +30,8 @@ public final class CommonConfigReq {
 
         CommonConfigReq typedOther = (CommonConfigReq) other;
         // Compares every serialized field, matching hashCode.
-        return (h.a(this.source, typedOther.source) &&
-                h.a((Object) this.key, (Object) typedOther.key) &&
+        return (Intrinsics.areEqual(this.source, typedOther.source) &&
+                Intrinsics.areEqual((Object) this.key, (Object) typedOther.key) &&
                 this.group == typedOther.group);
     }
 

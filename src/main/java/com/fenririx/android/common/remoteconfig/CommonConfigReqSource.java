@@ -1,6 +1,6 @@
 package com.fenririx.android.common.remoteconfig;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -27,8 +27,8 @@ public final class CommonConfigReqSource {
 
         CommonConfigReqSource typedOther = (CommonConfigReqSource) other;
         // Two sources are equal when both app name and version match.
-        return (h.a((Object) this.appName, (Object) typedOther.appName) &&
-                h.a((Object) this.version, (Object) typedOther.version));
+        return (Intrinsics.areEqual((Object) this.appName, (Object) typedOther.appName) &&
+                Intrinsics.areEqual((Object) this.version, (Object) typedOther.version));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.fenririx.android.common.remoteconfig;
 
 import com.fenririx.android.common.network.bean.HttpBaseResp;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -15,5 +15,5 @@ public interface CommonConfigService {
      * @param params 请求体
      */
     @POST("mig/common/v1/config")
-    n<HttpBaseResp<CommonConfig>> queryCommonConfig(@Body CommonConfigReq params);
+    Observable<HttpBaseResp<CommonConfig>> queryCommonConfig(@Body CommonConfigReq params);
 }

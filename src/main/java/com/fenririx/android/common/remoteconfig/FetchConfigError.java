@@ -1,12 +1,12 @@
 package com.fenririx.android.common.remoteconfig;
 
-import a.e.a.c;
-import a.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
-final class FetchConfigError<T> implements f<Throwable> {
-    c onResult;
+final class FetchConfigError<T> implements Consumer<Throwable> {
+    Function2 onResult;
 
     /**
      * 配置拉取失败回调
@@ -14,12 +14,12 @@ final class FetchConfigError<T> implements f<Throwable> {
      * @param throwable 异常
      */
     @Override
-    public final void a(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         throwable.printStackTrace();
         // The query flag is cleared on failure too, so a retry is possible.
         CommonConfigManager.setQueryingCommonConfig(CommonConfigManager.INSTANCE, false);
-        c callBack = onResult;
+        Function2 callBack = onResult;
         // Reports failure together with the cached config, or the default if nothing is cached.
-        p result = callBack != null ? (p) ((c) callBack).invoke(false, CommonConfigManager.INSTANCE.getConfig()) : null;
+        Unit result = callBack != null ? (Unit) ((Function2) callBack).invoke(false, CommonConfigManager.INSTANCE.getConfig()) : null;
     }
 }

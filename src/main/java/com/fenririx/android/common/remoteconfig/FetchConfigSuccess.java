@@ -1,15 +1,15 @@
 package com.fenririx.android.common.remoteconfig;
 
-import a.e.a.c;
-import a.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import com.fenririx.android.common.network.download.DownloadListener;
 import com.fenririx.android.common.network.download.FileDownloader;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
-final class FetchConfigSuccess<T> implements f<CommonConfig> {
-    c onResult;
+final class FetchConfigSuccess<T> implements Consumer<CommonConfig> {
+    Function2 onResult;
 
     /**
      * 配置拉取成功回调
@@ -17,7 +17,7 @@ final class FetchConfigSuccess<T> implements f<CommonConfig> {
      * @param response 公共配置服务端配置值
      */
     @Override
-    public final void a(CommonConfig response) {
+    public final void accept(CommonConfig response) {
         // Clears the query flag before saving and downloading, so a new query is not blocked while
         // the download runs.
         CommonConfigManager.setQueryingCommonConfig(CommonConfigManager.INSTANCE, false);
@@ -25,8 +25,8 @@ final class FetchConfigSuccess<T> implements f<CommonConfig> {
         // Saves the policy file as cacheDirectory/privacypolicy_<version>.html. Mask 8 means no
         // listener. The download returns early if that file already exists.
         FileDownloader.download$default(FileDownloader.INSTANCE, response.getUrl(), CommonConfigManager.access$getCacheDirectoryOf(CommonConfigManager.INSTANCE), CommonConfigManager.INSTANCE.getPolicyFilePath(response.getVersion(), false), (DownloadListener) null, 8, (Object) null);
-        c callBack = onResult;
+        Function2 callBack = onResult;
         // Reports success with the freshly fetched config.
-        p result = callBack != null ? (p) ((c) callBack).invoke(true, response) : null;
+        Unit result = callBack != null ? (Unit) ((Function2) callBack).invoke(true, response) : null;
     }
 }

@@ -1,14 +1,14 @@
 package com.fenririx.android.common.remoteconfig;
 
-import a.e.a.a_2;
-import a.e.b.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.fenririx.android.common.storage.KvStore;
 
 /**
  * Supplies the key-value store for CommonConfigManager.
  */
-final class KvFactory extends i implements a_2 {
+final class KvFactory extends Lambda implements Function0 {
     public static final KvFactory INSTANCE;
 
     KvFactory() {
@@ -17,7 +17,7 @@ final class KvFactory extends i implements a_2 {
 
     public final KvStore createKv() {
         // The store name separates these entries from other stores.
-        return KvStore.Companion.create("common_remote_config");
+        return KvStore.Companion.forName("common_remote_config");
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class UserProfileApi {
     /**
      * Built once when the class is loaded, so every call shares this single service instance.
      */
-    private static final UserProfileApiService api = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null)
+    private static final UserProfileApiService api = RetrofitFactory.INSTANCE.createRetrofit(null)
             .create(UserProfileApiService.class);
 
 }

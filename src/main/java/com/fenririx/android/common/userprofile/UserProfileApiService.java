@@ -2,7 +2,7 @@ package com.fenririx.android.common.userprofile;
 
 import com.fenririx.android.common.network.bean.HttpBaseResp;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -15,6 +15,6 @@ public interface UserProfileApiService {
      * 查询用户画像
      */
     @POST("mig/common/v1/user-profile")
-	n<HttpBaseResp<UserProfileResp>> queryUserProfile(@Body UserProfileReq req);
+	Observable<HttpBaseResp<UserProfileResp>> queryUserProfile(@Body UserProfileReq req);
     
 }

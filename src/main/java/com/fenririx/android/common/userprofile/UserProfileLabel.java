@@ -1,6 +1,6 @@
 package com.fenririx.android.common.userprofile;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -42,7 +42,7 @@ public final class UserProfileLabel implements Parcelable {
         if (this != o) {
             if (o instanceof UserProfileLabel) {
                 UserProfileLabel other = (UserProfileLabel) o;
-                if (h.a((Object) label, (Object) other.label) && h.a((Object) value, (Object) other.value)) {
+                if (Intrinsics.areEqual((Object) label, (Object) other.label) && Intrinsics.areEqual((Object) value, (Object) other.value)) {
                     return true;
                 }
             }

@@ -1,11 +1,11 @@
 package com.fenririx.android.common.userprofile;
 
-import a.a.a_2;
-import a.a.h;
-import a.a.y;
-import a.l;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,23 +16,23 @@ import java.util.Map;
  * Success handler. It clears the query flag, caches the requested labels and the response, and
  * then passes the label/value pairs to the callback.
  */
-final class UserProfileManager$fetchUserProfile$1<T> implements f<UserProfileResp> {
+final class UserProfileManager$fetchUserProfile$1<T> implements Consumer<UserProfileResp> {
     UserProfileManager.OnFetchResultListener callback;
     String[] label;
 
     @Override
-	public final void a(UserProfileResp resp) throws IOException {
+	public final void accept(UserProfileResp resp) throws IOException {
         // Cleared before the caching steps, which may throw IOException, so a caching failure
         // cannot leave the flag set.
         UserProfileManager.setQueryUserProfile(UserProfileManager.INSTANCE, false);
-        UserProfileManager.saveLastFetchedLabels(UserProfileManager.INSTANCE, a_2.a(label));
+        UserProfileManager.saveLastFetchedLabels(UserProfileManager.INSTANCE, ArraysKt.toList(label));
         UserProfileManager.saveUserProfile(UserProfileManager.INSTANCE, resp);
         Iterable<UserProfileLabel> labels = resp.getLabel();
-        List pairs = new ArrayList<>(h.a(labels, 10));
+        List pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labels, 10));
         for (UserProfileLabel profileLabel : labels) {
-            pairs.add(l.a(profileLabel.getLabel(), profileLabel.getValue()));
+            pairs.add(TuplesKt.to(profileLabel.getLabel(), profileLabel.getValue()));
         }
-        Map resMap = y.a(pairs);
+        Map resMap = MapsKt.toMap(pairs);
 
 
         // callback may be null. Caching has already happened either way.

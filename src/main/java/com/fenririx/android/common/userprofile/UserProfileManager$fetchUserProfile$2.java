@@ -1,12 +1,12 @@
 package com.fenririx.android.common.userprofile;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
-final class UserProfileManager$fetchUserProfile$2<T> implements f<Throwable> {
+final class UserProfileManager$fetchUserProfile$2<T> implements Consumer<Throwable> {
     UserProfileManager.OnFetchResultListener callback;
 
     @Override
-	public final void a(Throwable error) {
+	public final void accept(Throwable error) {
         error.printStackTrace();
 
         UserProfileManager.OnFetchResultListener l = callback;

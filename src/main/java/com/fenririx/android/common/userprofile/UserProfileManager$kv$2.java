@@ -1,7 +1,7 @@
 package com.fenririx.android.common.userprofile;
 
-import a.e.a.a_2;
-import a.e.b.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.fenririx.android.common.storage.KvStore;
 
@@ -9,7 +9,7 @@ import com.fenririx.android.common.storage.KvStore;
  * Supplies the store for UserProfileManager.kvDelegate. Every invoke asks KvStore.Companion.of for
  * "common_user_profile".
  */
-final class UserProfileManager$kv$2 extends i implements a_2 {
+final class UserProfileManager$kv$2 extends Lambda implements Function0 {
     public static final UserProfileManager$kv$2 INSTANCE = new UserProfileManager$kv$2();
 
     UserProfileManager$kv$2() {
@@ -17,7 +17,7 @@ final class UserProfileManager$kv$2 extends i implements a_2 {
     }
 
     public final KvStore createKv() {
-        return KvStore.Companion.of("common_user_profile");
+        return KvStore.Companion.forName("common_user_profile");
     }
 
     @Override

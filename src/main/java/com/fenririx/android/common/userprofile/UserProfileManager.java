@@ -1,22 +1,22 @@
 package com.fenririx.android.common.userprofile;
 
-import a.a.h;
-import a.d_2;
-import a.e.b.l;
-import a.e.b.n;
-import a.e_2;
-import a.h.e;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.fenririx.android.common.storage.KvStore;
 
-import io.reactivex.a.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
 public final class UserProfileManager {
-    static final e[] delegatedProperties = new e[]{(e) n.a(new l(n.a(UserProfileManager.class), "kv", "getKv()Lcom/fenririx/android/common/kv/Kv;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfileManager.class), "kv", "getKv()Lcom/fenririx/android/common/kv/Kv;"))};
 
     public static final UserProfileManager INSTANCE = new UserProfileManager();
 
@@ -24,13 +24,13 @@ public final class UserProfileManager {
      * Holds UserProfileManager$kv$2.INSTANCE, whose invoke opens the "common_user_profile" store.
      * getKv reaches that store only through getValue.
      */
-    private static final d_2 kvDelegate = e_2.a(UserProfileManager$kv$2.INSTANCE);
+    private static final Lazy kvDelegate = LazyKt.lazy(UserProfileManager$kv$2.INSTANCE);
 
-    private static final b_2 disposables = new b_2();
+    private static final CompositeDisposable disposables = new CompositeDisposable();
 
 	private final KvStore getKv() {
-        d_2 value = kvDelegate;
-        e property = delegatedProperties[0];
+        Lazy value = kvDelegate;
+        KProperty property = delegatedProperties[0];
         return (KvStore) value.getValue();
     }
 
@@ -89,6 +89,6 @@ public final class UserProfileManager {
     private final void cacheLastFetchedLabels(List<String> list) throws IOException {
         // Each call overwrites the previous value under KEY_LAST_FETCHED_LABELS, building one
         // string with "|" as the separator argument.
-        getKv().putString("KEY_LAST_FETCHED_LABELS", h.a((Iterable) list, (CharSequence) "|", null, null, 0, null, null, 62, null));
+        getKv().putString("KEY_LAST_FETCHED_LABELS", CollectionsKt.joinToString((Iterable) list, (CharSequence) "|", "", "", -1, "...", null));
     }
 }

@@ -1,6 +1,6 @@
 package com.fenririx.android.common.userprofile;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -19,7 +19,7 @@ public final class UserProfileReq {
         if (this != o) {
             if (o instanceof UserProfileReq) {
                 UserProfileReq req = (UserProfileReq) o;
-                if (h.a(label, req.label)) {
+                if (Intrinsics.areEqual(label, req.label)) {
                     return true;
                 }
             }

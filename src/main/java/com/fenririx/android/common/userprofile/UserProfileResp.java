@@ -1,6 +1,6 @@
 package com.fenririx.android.common.userprofile;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -61,8 +61,8 @@ public final class UserProfileResp implements Parcelable {
         if (this != o) {
             if (o instanceof UserProfileResp) {
                 UserProfileResp resp = (UserProfileResp) o;
-                if (h.a((Object) appName, (Object) resp.appName) && h.a((Object) identifier, (Object) resp.identifier)
-                        && h.a((Object) uid, (Object) resp.uid) && h.a(label, resp.label)) {
+                if (Intrinsics.areEqual((Object) appName, (Object) resp.appName) && Intrinsics.areEqual((Object) identifier, (Object) resp.identifier)
+                        && Intrinsics.areEqual((Object) uid, (Object) resp.uid) && Intrinsics.areEqual(label, resp.label)) {
                     return true;
                 }
             }

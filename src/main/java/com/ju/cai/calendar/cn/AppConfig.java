@@ -13,7 +13,7 @@ public final class AppConfig {
   }
 
   public final String getDeviceId() {
-    return TokenPool.INSTANCE.getToken();
+    return TokenPool.instance.getToken();
   }
 
   public final String getFallbackId() {

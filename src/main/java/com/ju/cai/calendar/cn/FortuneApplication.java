@@ -20,7 +20,7 @@ public final class FortuneApplication extends Application {
     Context context = this;
     MMKV.initialize(context);
     initLockScreen();
-    DeviceManager.Companion.init(context);
+    DeviceManager.instance.init(context);
   }
 
   private void initLockScreen() {

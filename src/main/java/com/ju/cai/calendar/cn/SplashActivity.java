@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.gyf.immersionbar.i;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ju.cai.calendar.cn.dialog.GdprDialog;
 import com.ju.cai.calendar.cn.analytics.Navigator;
 import com.ju.cai.calendar.cn.utils.KvStore;
@@ -19,7 +19,7 @@ public final class SplashActivity extends AppCompatActivity {
   private HashMap<Integer, View> viewCache;
 
   private void scheduleNext() {
-    if (KvStore.INSTANCE.isFirstLaunch()) {
+    if (KvStore.instance.isFirstLaunch()) {
       showPrivacyDialog();
     } else {
       ImageView icon = (ImageView) findCachedViewById(R.id.iv_icon);
@@ -43,12 +43,12 @@ public final class SplashActivity extends AppCompatActivity {
 
           @Override
           public void onPrivacyPolicyClick() {
-            Navigator.INSTANCE.openWebPage((Context) SplashActivity.this, "type_privacy_policy");
+            Navigator.instance.openWebPage((Context) SplashActivity.this, "type_privacy_policy");
           }
 
           @Override
           public void onUserPolicyClick() {
-            Navigator.INSTANCE.openWebPage((Context) SplashActivity.this, "type_user_agreement");
+            Navigator.instance.openWebPage((Context) SplashActivity.this, "type_user_agreement");
           }
 
           @Override
@@ -66,10 +66,10 @@ public final class SplashActivity extends AppCompatActivity {
   }
 
   private void finishSplash() {
-    if (KvStore.INSTANCE.isFirstLaunch()) {
-      KvStore.INSTANCE.setFirstLaunch(false);
+    if (KvStore.instance.isFirstLaunch()) {
+      KvStore.instance.setFirstLaunch(false);
     }
-    Navigator.INSTANCE.launchMain((Context) this, "splash");
+    Navigator.instance.launchMain((Context) this, "splash");
     finish();
   }
 
@@ -89,7 +89,7 @@ public final class SplashActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     getWindow().setBackgroundDrawable(null);
-    i.a(this).a(true).a("#ffffffff").c(true).c();
+    ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor("#ffffffff").fitsSystemWindows(true).init();
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash);
     scheduleNext();

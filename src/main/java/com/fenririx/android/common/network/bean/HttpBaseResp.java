@@ -1,6 +1,6 @@
 package com.fenririx.android.common.network.bean;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -58,10 +58,10 @@ public final class HttpBaseResp<T> {
         if (!(other instanceof HttpBaseResp)) return false;
 
         HttpBaseResp typedOther = (HttpBaseResp) other;
-        return (h.a((Object) this.msg, (Object) typedOther.msg) &&
+        return (Intrinsics.areEqual((Object) this.msg, (Object) typedOther.msg) &&
                 this.errorCode == typedOther.errorCode &&
                 this.serverSecondTimestamp == typedOther.serverSecondTimestamp &&
-                h.a(this.data, typedOther.data) &&
+                Intrinsics.areEqual(this.data, typedOther.data) &&
                 this.encrypt == typedOther.encrypt);
     }
 

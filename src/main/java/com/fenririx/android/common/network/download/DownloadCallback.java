@@ -1,9 +1,9 @@
 package com.fenririx.android.common.network.download;
 
-import a.e.a.a_2;
-import a.e.b.h;
-import a.e.b.i;
-import a.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.fenririx.android.common.threading.ThreadUtils;
 
@@ -31,11 +31,11 @@ public final class DownloadCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        h.b(call, "call");
-        h.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(t, "t");
 
         // Clears the downloading flag and reports onError, both on the main thread.
-        class FailureHandler extends i implements a_2 {
+        class FailureHandler extends Lambda implements Function0 {
             FailureHandler() {
                 super(0);
             }
@@ -52,20 +52,20 @@ public final class DownloadCallback implements Callback<ResponseBody> {
             @Override
             public Object invoke() {
                 this.execute();
-                return p.a;
+                return Unit.INSTANCE;
             }
         }
 
-        ThreadUtils.runOnMainThread((a_2) (new FailureHandler()));
+        ThreadUtils.runOnMainThread((Function0) (new FailureHandler()));
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        h.b(call, "call");
-        h.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(response, "response");
 
         // Writing the body is blocking I/O, so it is moved off the callback thread.
-        class ResponseWriter extends i implements a_2 {
+        class ResponseWriter extends Lambda implements Function0 {
             ResponseWriter() {
                 super(0);
             }
@@ -77,13 +77,13 @@ public final class DownloadCallback implements Callback<ResponseBody> {
             @Override
             public Object invoke() {
                 this.execute();
-                return p.a;
+                return Unit.INSTANCE;
             }
         }
 
         // The response body is consumed by the background writer, which closes the input stream
         // when done.
-        ThreadUtils.runInBackground((a_2) (new ResponseWriter()));
+        ThreadUtils.runInBackground((Function0) (new ResponseWriter()));
 
     }
 }

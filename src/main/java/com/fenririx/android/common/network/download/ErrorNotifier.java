@@ -1,13 +1,13 @@
 package com.fenririx.android.common.network.download;
 
-import a.e.a.a_2;
-import a.e.b.i;
-import a.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Posted to the main thread when the target file exists or cannot be created.
  */
-final class ErrorNotifier extends i implements a_2 {
+final class ErrorNotifier extends Lambda implements Function0 {
     final DownloadListener listener;
     final String path;
 
@@ -32,6 +32,6 @@ final class ErrorNotifier extends i implements a_2 {
     @Override
     public Object invoke() {
         this.notifyFailure();
-        return p.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.fenririx.android.common.network.download;
 
-import a.e.a.a_2;
-import a.e.b.h;
-import a.e.b.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import com.fenririx.android.common.network.RetrofitFactory;
 import com.fenririx.android.common.threading.FileUtils;
@@ -30,7 +30,7 @@ public final class FileDownloader {
      * Service built with the factory's default arguments. Mask 1 lets the first optional argument
      * take its default.
      */
-    private static final DownloadApiService downloadApi = RetrofitFactory.createRetrofit$default(RetrofitFactory.INSTANCE, null, 1, null).create(DownloadApiService.class);
+    private static final DownloadApiService downloadApi = RetrofitFactory.INSTANCE.createRetrofit(null).create(DownloadApiService.class);
 
     /**
      * Volatile because the flag is written from the main thread, the background writer and the
@@ -63,10 +63,10 @@ public final class FileDownloader {
         ResponseBody responseBody = response.body();
         // With no file or no body the flag is cleared and no listener callback fires.
         if (file != null && responseBody != null) {
-            ThreadUtils.runOnMainThread((a_2) new StartNotifier(downloadListener));
+            ThreadUtils.runOnMainThread((Function0) new StartNotifier(downloadListener));
 
-            m.a_2 progress = new m.a_2();
-            progress.a = (long) 0;
+            Ref.LongRef progress = new Ref.LongRef();
+            progress.element = (long) 0;
 
             OutputStream output = (OutputStream) null;
             InputStream input = responseBody.byteStream();
@@ -87,9 +87,9 @@ public final class FileDownloader {
                     output.write(dataArr, 0, readCount);
                     // The same progress object is handed to every ProgressNotifier, so each
                     // notifier reads the total written when it runs, not when it was posted.
-                    progress.a += (long) readCount;
+                    progress.element += (long) readCount;
 
-                    ThreadUtils.runOnMainThread((a_2) new ProgressNotifier(downloadListener, progress, contentLength, file));
+                    ThreadUtils.runOnMainThread((Function0) new ProgressNotifier(downloadListener, progress, contentLength, file));
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -122,9 +122,9 @@ public final class FileDownloader {
 
     public final void download(String url, String dir, String fileName, DownloadListener downloadListener) {
         // region Check Destination Directory And File Name
-        h.b(url, "url");
-        h.b(dir, "dir");
-        h.b(fileName, "fileName");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(dir, "dir");
+        Intrinsics.checkParameterIsNotNull(fileName, "fileName");
         // Returns silently with no callback when the directory is not ready.
         if (!FileUtils.isDirectoryReady(dir)) {
             return;
@@ -139,7 +139,7 @@ public final class FileDownloader {
         // An existing file is not overwritten: an existing or uncreatable target ends the download
         // before any request is made.
         if (FileUtils.isFileExisting(saveFile) || !FileUtils.isFileCreatable(saveFile)) {
-            ThreadUtils.runOnMainThread((a_2) new ErrorNotifier(downloadListener, saveFilePath));
+            ThreadUtils.runOnMainThread((Function0) new ErrorNotifier(downloadListener, saveFilePath));
             return;
         }
         // endregion

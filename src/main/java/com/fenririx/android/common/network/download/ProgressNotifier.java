@@ -1,23 +1,23 @@
 package com.fenririx.android.common.network.download;
 
-import a.e.a.a_2;
-import a.e.b.h;
-import a.e.b.i;
-import a.e.b.m;
-import a.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
 import java.io.File;
 
 /**
  * Posted to the main thread after each chunk is written.
  */
-final class ProgressNotifier extends i implements a_2 {
+final class ProgressNotifier extends Lambda implements Function0 {
     final DownloadListener listener;
-    final m.a_2 progress;
+    final Ref.LongRef progress;
     final long contentLength;
     final File file;
 
-    ProgressNotifier(DownloadListener $receive, m.a_2 $progress, long $contentLength, File $file) {
+    ProgressNotifier(DownloadListener $receive, Ref.LongRef $progress, long $contentLength, File $file) {
         super(0);
         this.listener = $receive;
         this.progress = $progress;
@@ -31,17 +31,17 @@ final class ProgressNotifier extends i implements a_2 {
     public final void notifyProgress() {
         DownloadListener listener = this.listener;
         if (listener != null) {
-            listener.onProgress((int) (100 * progress.a / this.contentLength));
+            listener.onProgress((int) (100 * progress.element / this.contentLength));
         }
 
         // Completion is reported only when the percent computes to exactly 100. This clears the
         // flag and passes the absolute path.
-        if ((int) (100 * progress.a / this.contentLength) == 100) {
+        if ((int) (100 * progress.element / this.contentLength) == 100) {
             FileDownloader.setDownloading(FileDownloader.INSTANCE, false);
             listener = this.listener;
             if (listener != null) {
                 String absolutePath = file.getAbsolutePath();
-                h.a(absolutePath, "file.absolutePath");
+                Intrinsics.checkExpressionValueIsNotNull(absolutePath, "file.absolutePath");
                 listener.onComplete(absolutePath);
             }
         }
@@ -51,6 +51,6 @@ final class ProgressNotifier extends i implements a_2 {
     @Override
     public Object invoke() {
         this.notifyProgress();
-        return p.a;
+        return Unit.INSTANCE;
     }
 }

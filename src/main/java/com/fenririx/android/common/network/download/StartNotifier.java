@@ -1,13 +1,13 @@
 package com.fenririx.android.common.network.download;
 
-import a.e.a.a_2;
-import a.e.b.i;
-import a.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Posted to the main thread once a body is available, before any bytes are written.
  */
-final class StartNotifier extends i implements a_2 {
+final class StartNotifier extends Lambda implements Function0 {
     final DownloadListener listener;
 
     StartNotifier(DownloadListener $receive) {
@@ -29,6 +29,6 @@ final class StartNotifier extends i implements a_2 {
     @Override
     public Object invoke() {
         this.notifyStart();
-        return p.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.gyf.immersionbar.i;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ju.cai.calendar.cn.R;
 import com.ju.cai.calendar.cn.base.BaseActivity;
 import com.ju.cai.calendar.cn.utils.ProcessUtils;
@@ -19,7 +19,7 @@ public final class AboutUsActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    i.a(this).a().c();
+    ImmersionBar.with(this).transparentStatusBar().init();
     setContentView(R.layout.activity_about_us);
     readSource();
   }
@@ -35,7 +35,6 @@ public final class AboutUsActivity extends BaseActivity {
     });
   }
 
-  @Override
   public View findCachedViewById(int id) {
     if (viewCache == null) {
       viewCache = new HashMap<>();

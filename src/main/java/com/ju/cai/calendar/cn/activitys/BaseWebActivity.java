@@ -51,7 +51,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
     }
   })));
   private final Lazy loadingAnimation;
-  private final io.reactivex.a.b_2 disposables;
+  private final io.reactivex.disposables.CompositeDisposable disposables;
   private final Lazy h5SessionId;
   private HashMap viewCache;
 
@@ -312,7 +312,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
       webView.destroy();
     }
 
-    this.disposables.a();
+    this.disposables.clear();
     super.onDestroy();
   }
 
@@ -397,7 +397,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
 
   public BaseWebActivity() {
     this.loadingAnimation = LazyKt.lazy((Function0) LoadingAnimationProvider.INSTANCE);
-    this.disposables = new io.reactivex.a.b_2();
+    this.disposables = new io.reactivex.disposables.CompositeDisposable();
     this.h5SessionId = LazyKt.lazy((Function0) SessionIdProvider.INSTANCE);
   }
 

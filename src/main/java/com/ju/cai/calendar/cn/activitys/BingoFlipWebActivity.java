@@ -123,7 +123,7 @@ public final class BingoFlipWebActivity extends Activity implements CommonJsInte
   }
 
   private void dispatchJsEvent(String event, int needVideo) {
-    getJsInterface().dispatchEvent(event, needVideo);
+    getJsInterface().notifyIncentiveVideoFinish(event, needVideo);
   }
 
   private String currentUrl;
@@ -259,7 +259,7 @@ public final class BingoFlipWebActivity extends Activity implements CommonJsInte
 
   @Override
   public void onSimpleIncentiveVideo(String source) {
-    CommonJsInterfaceV2.CommonJsEvent.DefaultImpls.defaultSimpleIncentive(this, source);
+    CommonJsInterfaceV2.CommonJsEvent.DefaultImpls.onSimpleIncentiveVideo(this, source);
   }
 
   @Override
@@ -269,17 +269,16 @@ public final class BingoFlipWebActivity extends Activity implements CommonJsInte
 
   @Override
   public void onZhuiGuangHide() {
-    CommonJsInterfaceV2.CommonJsEvent.DefaultImpls.defaultZhuiGuangHide(this);
+    CommonJsInterfaceV2.CommonJsEvent.DefaultImpls.onZhuiGuangHide(this);
   }
 
   @Override
   public void onInstallTaskDialog(String source) {
-    CommonJsInterfaceV2.CommonJsEvent.DefaultImpls.defaultInstallTaskDialog(this, source);
+    CommonJsInterfaceV2.CommonJsEvent.DefaultImpls.onInstallTaskDialog(this, source);
   }
 
   @Override
   public void onZhuiGuangClose() {
-    CommonJsInterfaceV2.CommonJsEvent.DefaultImpls.defaultZhuiGuangClose(this);
   }
 
   @Override

@@ -112,10 +112,10 @@ public final class FxckGxbActivity extends BaseActivity implements View.OnClickL
 		// every listener would be silently skipped.
 		this.setContentView(R.layout.activity_fxck_gxb);
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.a(R.color.white);
-		immersionBar.d(true);
-		immersionBar.b(true);
-		immersionBar.c();
+		immersionBar.statusBarColor(R.color.white);
+		immersionBar.statusBarDarkFont(true);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.init();
 		this.readSource();
 	}
 }

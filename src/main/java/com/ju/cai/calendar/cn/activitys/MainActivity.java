@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ju.cai.calendar.cn.R;
-import com.ju.cai.calendar.cn.fragments.CalendarFragment;
+import com.ju.cai.calendar.cn.fragment.WifiFragment;
 import com.ju.cai.calendar.cn.fragment.MeFragment;
 import com.ju.cai.calendar.cn.pager.MainPagerAdapter;
 import com.ju.cai.calendar.cn.views.NoScrollViewPager;
@@ -57,8 +57,8 @@ public final class MainActivity extends AppCompatActivity {
 		meTab.setImage(R.drawable.ic_tab_me_unselect, R.drawable.ic_tab_me_selected);
 		this.tabViews.add(calendarTab);
 		this.tabViews.add(meTab);
-		fragments.add(CalendarFragment.Companion.newInstance());
-		fragments.add(MeFragment.Companion.newInstance());
+		fragments.add(WifiFragment.companion.createInstance());
+		fragments.add(MeFragment.companion.createInstance());
 	}
 
 
@@ -86,30 +86,30 @@ public final class MainActivity extends AppCompatActivity {
 
 		// One tab per TabView. Only the first tab (i == 0) is added selected.
 		for(int tabCount = ((Collection)this.tabViews).size(); i < tabCount; ++i) {
-			TabLayout.Tab tab = ((TabLayout)this.findCachedView(R.id.tab_layout)).a()
+			TabLayout.Tab tab = ((TabLayout)this.findCachedView(R.id.tab_layout)).newTab()
 					.setCustomView((View)this.tabViews.get(i));
 			if (i == 0) {
-				((TabLayout)this.findCachedView(R.id.tab_layout)).a(tab, true);
+				((TabLayout)this.findCachedView(R.id.tab_layout)).addTab(tab, true);
 			} else {
-				((TabLayout)this.findCachedView(R.id.tab_layout)).a(tab, false);
+				((TabLayout)this.findCachedView(R.id.tab_layout)).addTab(tab, false);
 			}
 		}
 
-		((TabLayout)this.findCachedView(R.id.tab_layout)).a((TabLayout.BaseOnTabSelectedListener)(new TabLayout.BaseOnTabSelectedListener<TabLayout.Tab>() {
+		((TabLayout)this.findCachedView(R.id.tab_layout)).addOnTabSelectedListener((TabLayout.BaseOnTabSelectedListener)(new TabLayout.BaseOnTabSelectedListener<TabLayout.Tab>() {
 			@Override
-			public void a(TabLayout.Tab tab) {
+			public void onTabSelected(TabLayout.Tab tab) {
 				// Pager moves follow tab selection, since the pager itself does not scroll by
 				// touch.
 				NoScrollViewPager pager = (NoScrollViewPager) MainActivity.this.findCachedView(R.id.view_pager_no);
-				pager.setCurrentItem(tab.c());
+				pager.setCurrentItem(tab.getPosition());
 			}
 
 			@Override
-			public void b(TabLayout.Tab tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 			}
 
 			@Override
-			public void c(TabLayout.Tab tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 			}
 		}));
 	}
@@ -133,7 +133,7 @@ public final class MainActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		ImmersionBar.with((Activity)this).b(true).a(R.color.theme_red).c();
+		ImmersionBar.with((Activity)this).fitsSystemWindows(true).statusBarColor(R.color.theme_red).init();
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_main);
 		this.setupViews();

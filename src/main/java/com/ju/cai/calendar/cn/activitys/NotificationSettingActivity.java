@@ -22,7 +22,7 @@ public final class NotificationSettingActivity extends BaseActivity implements V
 
     private HashMap viewCache;
 
-    private final KvStore preferences=KvStore.Companion.getInstance("notification_setting");
+    private final KvStore preferences=KvStore.Companion.forName("notification_setting");
 
     /**
      * Static accessor used by the switch listener to reach the private store.
@@ -62,10 +62,10 @@ public final class NotificationSettingActivity extends BaseActivity implements V
         super.onCreate(savedInstanceState);
         this.setContentView(com.ju.cai.calendar.cn.R.layout.activity_notification_setting);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.a(com.ju.cai.calendar.cn.R.color.white);
-        immersionBar.d(true);
-        immersionBar.b(true);
-        immersionBar.c();
+        immersionBar.statusBarColor(com.ju.cai.calendar.cn.R.color.white);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
 
         // 获取通知状态
         SwitchCompat personalSwitch = (SwitchCompat) this.findViewCached(com.ju.cai.calendar.cn.R.id.sw_personal);

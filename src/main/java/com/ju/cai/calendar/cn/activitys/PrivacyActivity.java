@@ -89,10 +89,10 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
 		// listener.
 		this.setContentView(R.layout.activity_privacy);
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.a(R.color.white);
-		immersionBar.d(true);
-		immersionBar.b(true);
-		immersionBar.c();
+		immersionBar.statusBarColor(R.color.white);
+		immersionBar.statusBarDarkFont(true);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.init();
 		this.readSource();
 	}
 }

@@ -79,10 +79,10 @@ public final class RevocationActivity extends BaseActivity implements
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_revocation);
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.a(R.color.white);
-    immersionBar.d(true);
-    immersionBar.b(true);
-    immersionBar.c();
+    immersionBar.statusBarColor(R.color.white);
+    immersionBar.statusBarDarkFont(true);
+    immersionBar.fitsSystemWindows(true);
+    immersionBar.init();
     this.setupClickListeners();
   }
 }

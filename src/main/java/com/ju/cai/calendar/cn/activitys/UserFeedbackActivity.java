@@ -24,7 +24,7 @@ import com.ju.cai.calendar.cn.views.CustomToast;
 import java.util.HashMap;
 
 public final class UserFeedbackActivity extends BaseMvpActivity implements
-    TextWatcher, MeContract.View2 {
+    TextWatcher, MeContract.View {
 
   private HashMap viewCache6;
   private boolean contentValid;

@@ -1,7 +1,7 @@
 package com.ju.cai.calendar.cn.activitys;
 
-import a.e.b.e;
-import a.e.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.webkit.WebView;
@@ -18,7 +18,7 @@ public final class WebJsBridge extends CommonJsInterfaceV2 {
 
   public WebJsBridge(Activity activity, WebView webView) {
     super(activity, webView);
-    h.b(webView, "webView");
+    Intrinsics.checkParameterIsNotNull(webView, "webView");
     activity2 = activity;
   }
 
@@ -33,7 +33,7 @@ public final class WebJsBridge extends CommonJsInterfaceV2 {
 
     private Companion() {}
 
-    public Companion(e e2) {
+    public Companion(DefaultConstructorMarker e2) {
       this();
     }
   }

@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.analytics;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,7 +35,7 @@ public final class Navigator {
      * null context builds the intent and starts nothing.
      */
     public final void launch(Context context, String source, Class<? extends Object> toAct) {
-        h.b(toAct, "toAct");
+        Intrinsics.checkParameterIsNotNull(toAct, "toAct");
         Intent intent = new Intent(context, toAct);
         intent.putExtra("source", source);
         if (!(context instanceof Activity)) {

@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.base;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Build;
@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity {
       // Hide the navigation bar; sticky immersive mode is only added from API 19 on
       int flags = Build.VERSION.SDK_INT >= 19 ? 4866 : 770;
       View decorView = window.getDecorView();
-      h.a(decorView, "window.decorView");
+      Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
       decorView.setSystemUiVisibility(flags);
     }
 

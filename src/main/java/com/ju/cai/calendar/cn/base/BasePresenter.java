@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.base;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -11,7 +11,7 @@ public abstract class BasePresenter<V extends BaseView> {
 
   private WeakReference<V> view;
 
-  private io.reactivex.a.b_2 disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
 
   public final V getView() {
     WeakReference<V> view = this.view;
@@ -19,18 +19,18 @@ public abstract class BasePresenter<V extends BaseView> {
   }
 
   public final void attachView(V view) {
-    h.b(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     this.view = new WeakReference<>(view);
     // Each attach starts a new container. addDisposable does nothing before the first attach,
     // because the container is still null.
-    this.disposables = new io.reactivex.a.b_2();
+    this.disposables = new io.reactivex.disposables.CompositeDisposable();
   }
 
-  public final void addDisposable(io.reactivex.a.c d) {
-    h.b(d, "d");
-    io.reactivex.a.b_2 disposables = this.disposables;
+  public final void addDisposable(io.reactivex.disposables.Disposable d) {
+    Intrinsics.checkParameterIsNotNull(d, "d");
+    io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
     if (disposables != null) {
-      disposables.a(d);
+      disposables.add(d);
     }
 
   }
@@ -42,7 +42,7 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     this.view = (WeakReference<V>) null;
-    io.reactivex.a.b_2 disposables = this.disposables;
+    io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
     if (disposables != null) {
       disposables.dispose();
     }

@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.fragment;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ public final class MeFragment extends BaseMvpFragment implements FragmentContrac
             return new MeFragment();
         }
 
-        public Companion(a.e.b.e marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -82,7 +82,6 @@ public final class MeFragment extends BaseMvpFragment implements FragmentContrac
         });
     }
 
-    @Override
     public View findCachedView(int id) {
         // Created lazily, because lookups can come before the first view exists.
         if (this.viewCache == null) {
@@ -129,7 +128,7 @@ public final class MeFragment extends BaseMvpFragment implements FragmentContrac
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
         return inflater.inflate(R.layout.fragment_home_me, container, false);
@@ -147,7 +146,7 @@ public final class MeFragment extends BaseMvpFragment implements FragmentContrac
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.setupListeners();
     }

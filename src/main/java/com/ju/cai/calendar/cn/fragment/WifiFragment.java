@@ -1,7 +1,7 @@
 package com.ju.cai.calendar.cn.fragment;
 
-import a.a.h;
-import a.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,17 +28,17 @@ import com.ju.cai.calendar.cn.network.apis.CoinInfoData;
 import com.fenririx.android.common.network.HttpResultTransformer;
 import com.pribelio.supercleanmaster.utils.RecordHelper;
 
-import io.reactivex.a.c;
-import io.reactivex.c.g;
-import io.reactivex.n;
-import io.reactivex.t;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import me.drakeet.multitype.d;
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Wallet and ranking screen. Its view lookups go through findCachedView, which returns null once
@@ -46,9 +46,9 @@ import me.drakeet.multitype.f;
  */
 public final class WifiFragment extends BaseFragment {
     private HashMap viewCache;
-    private f items = new f();
-    private d typePool = new d();
-    private c disposable = new io.reactivex.a.b_2();
+    private MultiTypeAdapter items = new MultiTypeAdapter();
+    private Items typePool = new Items();
+    private Disposable disposable = new io.reactivex.disposables.CompositeDisposable();
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
@@ -59,7 +59,7 @@ public final class WifiFragment extends BaseFragment {
             return new WifiFragment();
         }
 
-        public Companion(a.e.b.e marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -76,7 +76,7 @@ public final class WifiFragment extends BaseFragment {
         // Twenty fixed entries in descending score order, 996 down to 113. Two of them tie at 416
         // and stay in the order given.
         for (WiFiSimpleInfo item :
-                h.a(
+                CollectionsKt.listOf(
                         new WiFiSimpleInfo[]{new WiFiSimpleInfo("晨光漫步", 996), new WiFiSimpleInfo("130****0001", 715), new WiFiSimpleInfo("青石听雨", 613), new WiFiSimpleInfo("130****0002", 612), new WiFiSimpleInfo("云朵。", 575), new WiFiSimpleInfo("130****0003", 567), new WiFiSimpleInfo("星河远航", 559), new WiFiSimpleInfo("晚霞如画", 554), new WiFiSimpleInfo("清泉流响", 552), new WiFiSimpleInfo("130****0004", 518), new WiFiSimpleInfo("竹林深处", 493), new WiFiSimpleInfo("橘子汽水", 468), new WiFiSimpleInfo("130****0005", 430), new WiFiSimpleInfo("糖果饼干", 416), new WiFiSimpleInfo("夏日的海边。", 416), new WiFiSimpleInfo("柠檬茶", 334), new WiFiSimpleInfo("130****0006", 206), new WiFiSimpleInfo("130****0007", 191), new WiFiSimpleInfo("月下独酌", 154), new WiFiSimpleInfo("快乐的兔子", 113)})
         ) {
             this.typePool.add(item);
@@ -88,7 +88,7 @@ public final class WifiFragment extends BaseFragment {
         }
 
         // The list is handed over and redrawn only after the pool is filled.
-        this.items.a((List) typePool);
+        this.items.setItems((List) typePool);
         this.items.notifyDataSetChanged();
     }
 
@@ -99,7 +99,7 @@ public final class WifiFragment extends BaseFragment {
         if (getContext() != null) {
             Context context = getContext();
             if (context == null) {
-                a.e.b.h.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
 
             if (ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
@@ -109,22 +109,22 @@ public final class WifiFragment extends BaseFragment {
             // The interval emits at once and then every 5 seconds, so the first state arrives with
             // no delay. doOnError only logs: the error still ends the stream, so polling stops
             // until the next onResume.
-            c timer = n.interval(0L, 5L, TimeUnit.SECONDS)
-                    .subscribeOn(io.reactivex.h.a_2.b())
-                    .map((g) WifiStateMapper.instance)
-                    .observeOn(io.reactivex.android.b.a_2.a())
-                    .doOnError((io.reactivex.c.f) ErrorLogger.instance)
-                    .subscribe((io.reactivex.c.f) (new io.reactivex.c.f() {
-                        public void a(Object value) {
-                            this.a((h_2) value);
+            Disposable timer = Observable.interval(0L, 5L, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map((Function) WifiStateMapper.instance)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnError((io.reactivex.functions.Consumer) ErrorLogger.instance)
+                    .subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer() {
+                        public void accept(Object value) {
+                            this.a((Pair) value);
                         }
 
-                        public final void a(h_2 pair) {
+                        public final void a(Pair pair) {
                             // The pair holds the connected flag first and the network name second.
-                            applyWifiState(((Boolean) pair.a()).booleanValue(), (String) pair.b());
+                            applyWifiState(((Boolean) pair.getFirst()).booleanValue(), (String) pair.getSecond());
                         }
                     }));
-            a.e.b.h.a(timer, "Observable.interval(0, 5… it.second)\n            }");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(timer, "Observable.interval(0, 5… it.second)\n            }");
             // Kept so onStop can stop the polling.
             this.disposable = timer;
         }
@@ -179,7 +179,6 @@ public final class WifiFragment extends BaseFragment {
 
     }
 
-    @Override
     public View findCachedView(int id) {
         // Created lazily, because lookups can come before the first view exists.
         if (this.viewCache == null) {
@@ -217,7 +216,7 @@ public final class WifiFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a.e.b.h.b(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
         return inflater.inflate(R.layout.fragment_wifi, container, false);
@@ -239,8 +238,8 @@ public final class WifiFragment extends BaseFragment {
         // kept, so its result can arrive after the view is gone. The null check on the gold view
         // covers that case.
         this.startWifiPolling();
-        UserApiProvider.INSTANCE.getUserApi().queryInfo().compose((t) (new HttpResultTransformer(false, null, 3, null))).subscribeOn(io.reactivex.h.a_2.b()).observeOn(io.reactivex.android.b.a_2.a()).subscribe((io.reactivex.c.f) (new io.reactivex.c.f() {
-            public void a(Object value) {
+        UserApiProvider.INSTANCE.getUserApi().queryInfo().compose((ObservableTransformer) (new HttpResultTransformer())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer() {
+            public void accept(Object value) {
                 this.a((CoinInfoData) value);
             }
 
@@ -251,7 +250,7 @@ public final class WifiFragment extends BaseFragment {
                 }
 
             }
-        }), (io.reactivex.c.f) StackTraceLogger.instance);
+        }), (io.reactivex.functions.Consumer) StackTraceLogger.instance);
     }
 
     public void onStop() {
@@ -262,11 +261,11 @@ public final class WifiFragment extends BaseFragment {
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        a.e.b.h.b(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Order matters: the WiFiSimpleInfo and TaskTitleItemBinder pairing and the adapter set in
         // setupListeners both come before loadSampleData fills the list and notifies it.
-        this.items.a(WiFiSimpleInfo.class, (me.drakeet.multitype.c) (new TaskTitleItemBinder()));
+        this.items.register(WiFiSimpleInfo.class, (me.drakeet.multitype.ItemViewBinder) (new TaskTitleItemBinder()));
         this.setupListeners();
         this.loadSampleData();
     }

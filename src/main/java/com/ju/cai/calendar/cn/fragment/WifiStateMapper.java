@@ -1,23 +1,23 @@
 package com.ju.cai.calendar.cn.fragment;
 
-import a.e.b.h;
-import a.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import android.util.Log;
 
 import com.ju.cai.calendar.cn.startup.sdk.DeviceManager;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Function;
 
 /**
  * Turns each interval tick into a pair of connected flag and network name, read from
  * DeviceManager. DeviceManager.init must have run before the first tick.
  */
-final class WifiStateMapper<T, R> implements g<T, R> {
+final class WifiStateMapper<T, R> implements Function<T, R> {
     public static final WifiStateMapper instance = new WifiStateMapper();
 
-    public final h_2<Boolean, String> mapWifiState(Long it) {
-        h.b(it, "it");
+    public final Pair<Boolean, String> mapWifiState(Long it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         Log.d("WifiFragment1111", "updateWifiState");
         boolean isConnected = DeviceManager.instance.getNetwork().isConnected();
         // When not connected the name is an empty string. A null SSID gets a fixed fallback label,
@@ -29,7 +29,7 @@ final class WifiStateMapper<T, R> implements g<T, R> {
                 wifiName = "未知网络";
             }
         }
-        return new h_2(Boolean.valueOf(isConnected), wifiName);
+        return new Pair(Boolean.valueOf(isConnected), wifiName);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.jsbridge;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
 
@@ -21,7 +21,7 @@ public final class JsonUtil {
   }
 
   public final <T> T parseJson(String json, Type type) {
-    h.b(json, "json");
+    Intrinsics.checkParameterIsNotNull(json, "json");
     if (type == null || TextUtils.isEmpty((CharSequence) json)) {
       return null;
     }

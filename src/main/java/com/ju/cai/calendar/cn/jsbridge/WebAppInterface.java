@@ -89,7 +89,7 @@ public class WebAppInterface {
 
   @JavascriptInterface
   public String getCooTekToken() {
-    return TokenPool.INSTANCE.getToken();
+    return TokenPool.instance.getToken();
   }
 
   @JavascriptInterface

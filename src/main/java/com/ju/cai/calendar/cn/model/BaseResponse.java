@@ -1,7 +1,7 @@
 package com.ju.cai.calendar.cn.model;
 
-import a.e.b.e;
-import a.e.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -42,7 +42,7 @@ public final class BaseResponse<T> {
   }
 
   // Each set bit of mask replaces the matching argument with its default value
-  public BaseResponse(Object data, int errorCode, String resultMessage, long timeUnix, int mask, e marker) {
+  public BaseResponse(Object data, int errorCode, String resultMessage, long timeUnix, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? (T) null : (T) data, (mask & 2) != 0 ? 0 : errorCode, (mask & 4) != 0 ? (String) null : resultMessage, (mask & 8) != 0 ? 0L : timeUnix);
   }
 
@@ -73,7 +73,7 @@ public final class BaseResponse<T> {
     if (this != other) {
       if (other instanceof BaseResponse) {
         BaseResponse response = (BaseResponse) other;
-        if (h.a(this.data, response.data) && this.errorCode == response.errorCode && h.a((Object) this.resultMessage, (Object) response.resultMessage) && this.timeUnix == response.timeUnix) {
+        if (Intrinsics.areEqual(this.data, response.data) && this.errorCode == response.errorCode && Intrinsics.areEqual((Object) this.resultMessage, (Object) response.resultMessage) && this.timeUnix == response.timeUnix) {
           return true;
         }
       }

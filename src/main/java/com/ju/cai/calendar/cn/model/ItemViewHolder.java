@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.model;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -13,6 +13,6 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
   public ItemViewHolder(View itemView) {
     super(itemView);
-    h.b(itemView, "itemView");
+    Intrinsics.checkParameterIsNotNull(itemView, "itemView");
   }
 }

@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.model;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.util.Log;
@@ -24,31 +24,31 @@ public final class TaskTitleItemBinder extends BaseItemBinder<WiFiSimpleInfo> {
 
   @Override
   protected void bindItem(ItemViewHolder holder, WiFiSimpleInfo entity) {
-    h.b(holder, "holder");
-    h.b(entity, "entity");
+    Intrinsics.checkParameterIsNotNull(holder, "holder");
+    Intrinsics.checkParameterIsNotNull(entity, "entity");
     View itemView = holder.itemView;
-    h.a(itemView, "holder.itemView");
+    Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
     TextView nameView = (TextView) itemView.findViewById(R.id.tv_name);
-    h.a(nameView, "holder.itemView.tv_name");
+    Intrinsics.checkExpressionValueIsNotNull(nameView, "holder.itemView.tv_name");
     nameView.setText((CharSequence) entity.getName());
     itemView = holder.itemView;
-    h.a(itemView, "holder.itemView");
+    Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
     TextView scoreView = (TextView) itemView.findViewById(R.id.tv_score);
-    h.a(scoreView, "holder.itemView.tv_score");
+    Intrinsics.checkExpressionValueIsNotNull(scoreView, "holder.itemView.tv_score");
     scoreView.setText((CharSequence) String.valueOf(entity.getScore()));
     Log.e("asdsadas", "asddasdas" + holder.getPosition());
     itemView = holder.itemView;
-    h.a(itemView, "holder.itemView");
+    Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
     // Alternate row backgrounds
     if (holder.getPosition() % 2 == 0) {
       ConstraintLayout tt = (ConstraintLayout) itemView.findViewById(R.id.bl_ss);
-      h.a(tt, "holder.itemView.bl_ss");
+      Intrinsics.checkExpressionValueIsNotNull(tt, "holder.itemView.bl_ss");
       // Drawables come from the application, not from the row's context.
       Application application = FortuneApplication.Companion.getApplication();
       tt.setBackground(application.getDrawable(R.drawable.bg_gray));
     } else {
       ConstraintLayout tt = (ConstraintLayout) itemView.findViewById(R.id.bl_ss);
-      h.a(tt, "holder.itemView.bl_ss");
+      Intrinsics.checkExpressionValueIsNotNull(tt, "holder.itemView.bl_ss");
       Application application = FortuneApplication.Companion.getApplication();
       tt.setBackground(application.getDrawable(R.drawable.bg_white));
     }

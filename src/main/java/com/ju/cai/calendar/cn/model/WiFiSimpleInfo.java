@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.model;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of name and score. equals and hashCode cover both fields.
@@ -19,7 +19,7 @@ public final class WiFiSimpleInfo {
   }
 
   public WiFiSimpleInfo(String name, int score) {
-    h.b(name, "name");
+    Intrinsics.checkParameterIsNotNull(name, "name");
     this.name = name;
     this.score = score;
   }
@@ -41,7 +41,7 @@ public final class WiFiSimpleInfo {
     if (this != other) {
       if (other instanceof WiFiSimpleInfo) {
         WiFiSimpleInfo info = (WiFiSimpleInfo) other;
-        if (h.a((Object) this.name, (Object) info.name) && this.score == info.score) {
+        if (Intrinsics.areEqual((Object) this.name, (Object) info.name) && this.score == info.score) {
           return true;
         }
       }

@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.network;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ApiException extends Exception{
 
@@ -12,7 +12,7 @@ public class ApiException extends Exception{
         // The detail message carries both the code and the text, so logs and stack traces show
         // them without reading the fields.
         super("Api errorCode = " + errorCode + " msg = " + msg + " ");
-        h.b(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         this.errorCode = errorCode;
         this.message = msg;
 

@@ -1,7 +1,7 @@
 package com.ju.cai.calendar.cn.network;
 
-import com.ju.cai.calendar.cn.AppSession;
-import com.ju.cai.calendar.cn.config.ServerConfig;
+import com.ju.cai.calendar.cn.AppConfig;
+import com.ju.cai.calendar.cn.utils.KvStore;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public class AuthHeaderInterceptor implements Interceptor {
         Request original = chain.request();
 
         // A null device id still produces a Cookie header, with an empty token value.
-        String token = AppSession.INSTANCE.getDeviceId();
+        String token = AppConfig.INSTANCE.getDeviceId();
 
 
         Request.Builder builder = original.newBuilder();
@@ -33,14 +33,14 @@ public class AuthHeaderInterceptor implements Interceptor {
         // with two of them.
         Request request = builder
                 .addHeader("Cookie", "auth_token=" + (token == null ? "" : token))
-                .addHeader("Channel", AppSession.INSTANCE.getFallbackId())
+                .addHeader("Channel", AppConfig.INSTANCE.getFallbackId())
                 .build();
 
         // header() sets rather than appends, so a debug request carries exactly one timestamp. It
         // is taken when the request passes through, not when it was built.
         Request.Builder requestBuilder = request.newBuilder();
 
-        if (ServerConfig.INSTANCE.isDebugServer()) {
+        if (KvStore.instance.isDebugServer()) {
                 requestBuilder
                         .header("Client-TimeStamp", String.valueOf(System.currentTimeMillis()));
         }

@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.network;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,14 +25,14 @@ public final class NetBase {
 
   public final Retrofit getRetrofit() {
     Retrofit retrofit2 = retrofit;
-    h.a(retrofit2, "retrofit");
+    Intrinsics.checkExpressionValueIsNotNull(retrofit2, "retrofit");
     return retrofit2;
   }
 
   static {
     // Set before the builder reads it. Retrofit rejects a base URL whose path does not end with a
     // slash.
-    baseUrl = "https://api.example/a/";
+    baseUrl = System.getProperty("netbase.url", "https://api.example/a/");
 
 
     // Connect, read and write each time out after 7 seconds. Every request made through this

@@ -1,19 +1,19 @@
 package com.ju.cai.calendar.cn.network;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ju.cai.calendar.cn.model.BaseResponse;
 
-import io.reactivex.c.g;
-import io.reactivex.n;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-final class ResponseMapper<T, R> implements g {
+final class ResponseMapper<T, R> implements Function {
 
   public static final ResponseMapper INSTANCE = new ResponseMapper();
 
 
-  public final n<T> mapResponse(BaseResponse<T> response) {
-    h.b(response, "response");
+  public final Observable<T> mapResponse(BaseResponse<T> response) {
+    Intrinsics.checkParameterIsNotNull(response, "response");
     // Zero is the only success code. Any other value, negative included, fails the stream.
     if (response.getErrorCode() != 0) {
       int errorCode = response.getErrorCode();
@@ -22,9 +22,9 @@ final class ResponseMapper<T, R> implements g {
       if (resultMessage == null) {
         resultMessage = "";
       }
-      return n.error(new ApiException(errorCode, resultMessage));
+      return Observable.error(new ApiException(errorCode, resultMessage));
     }
-    return n.just(response.getData());
+    return Observable.just(response.getData());
   }
 
   @Override

@@ -1,25 +1,25 @@
 package com.ju.cai.calendar.cn.network;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ju.cai.calendar.cn.model.BaseResponse;
 
-import io.reactivex.n;
-import io.reactivex.s;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Unwraps a stream of BaseResponse into its data. A non-zero error code ends the stream with an
  * ApiException.
  */
-public final class ResponseTransformer<T> implements t<BaseResponse<T>, T> {
+public final class ResponseTransformer<T> implements ObservableTransformer<BaseResponse<T>, T> {
 
 
   @Override
-  public s<T> apply(n<BaseResponse<T>> upstream) {
-    h.b(upstream, "upstream");
-    n observable = upstream.flatMap(ResponseMapper.INSTANCE);
-    h.a(observable, "upstream.flatMap { respo\u2026)\n            }\n        }");
-    return (s) observable;
+  public ObservableSource<T> apply(Observable<BaseResponse<T>> upstream) {
+    Intrinsics.checkParameterIsNotNull(upstream, "upstream");
+    Observable observable = upstream.flatMap(ResponseMapper.INSTANCE);
+    Intrinsics.checkExpressionValueIsNotNull(observable, "upstream.flatMap { respo\u2026)\n            }\n        }");
+    return (ObservableSource) observable;
   }
 }

@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.network;
 
-import a.a.h;
+import kotlin.collections.CollectionsKt;
 
 import com.ju.cai.calendar.cn.utils.KvStore;
 
@@ -25,7 +25,7 @@ public final class TokenPool {
      * stored index past the end, and getToken would then throw. All 806 entries share the "cn01:"
      * prefix, giving valid indices 0 through 805.
      */
-    private static final List<String> tokens = h.a(new String[]{
+    private static final List<String> tokens = CollectionsKt.listOf(new String[]{
             "cn01:TOKEN_PLACEHOLDER_001",
             "cn01:TOKEN_PLACEHOLDER_002",
             "cn01:TOKEN_PLACEHOLDER_003",
@@ -852,7 +852,7 @@ public final class TokenPool {
             // subtraction is done in long because of the 1L literal. The result is used directly
             // as a list index, so it must fall within those bounds. If the list were ever empty,
             // the upper bound would be -1 and no valid index would exist.
-            i = a.f.c.b.a(0L, tokens.size() - 1L);
+            i = kotlin.ranges.RangesKt.random(new kotlin.ranges.LongRange(0L, tokens.size() - 1L), kotlin.random.Random.Default);
             // Writing the index back is what makes later calls, which pass the check above, return
             // the same token instead of picking again. The method is not synchronized. Concurrent
             // first calls can each pick and store a different index, and later calls then return

@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.network;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ju.cai.calendar.cn.network.apis.UserApi;
 
@@ -18,7 +18,7 @@ public final class UserApiProvider {
   */
  public final UserApi getUserApi() {
   Object create = NetBase.INSTANCE.getRetrofit().create(UserApi.class);
-  h.a(create, "NetBase.getRetrofit().create(UserApi::class.java)");
+  Intrinsics.checkExpressionValueIsNotNull(create, "NetBase.getRetrofit().create(UserApi::class.java)");
   return (UserApi) create;
  }
 }

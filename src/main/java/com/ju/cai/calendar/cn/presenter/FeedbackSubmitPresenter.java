@@ -1,27 +1,27 @@
 package com.ju.cai.calendar.cn.presenter;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ju.cai.calendar.cn.base.BasePresenter;
 import com.ju.cai.calendar.cn.contract.MeContract;
 import com.ju.cai.calendar.cn.network.ResponseTransformer;
 import com.ju.cai.calendar.cn.network.UserApiProvider;
 
-import io.reactivex.a.c;
-import io.reactivex.c.f;
-import io.reactivex.t;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableTransformer;
 
-public final class FeedbackSubmitPresenter extends BasePresenter<MeContract.FeedbackView> {
+public final class FeedbackSubmitPresenter extends BasePresenter<MeContract.View> {
 
   public void submitFeedback() {
-    MeContract.FeedbackView view = getView();
+    MeContract.View view = getView();
     if (view != null) {
-      final c dis = UserApiProvider.INSTANCE.getUserApi().userFeedBack(view.getAvatarUrl(), view.readSource())
-          .compose((t) new ResponseTransformer<>())
-          .subscribeOn(io.reactivex.h.a_2.b())
-          .observeOn(io.reactivex.android.b.a_2.a())
-          .subscribe((f) new SubmitStartConsumer(view), (f) new SubmitErrorConsumer(view));
-      h.a(dis, "dis");
+      final Disposable dis = UserApiProvider.INSTANCE.getUserApi().userFeedBack(view.getAvatarUrl(), view.readSource())
+          .compose((ObservableTransformer) new ResponseTransformer<>())
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe((Consumer) new SubmitStartConsumer(view), (Consumer) new SubmitErrorConsumer(view));
+      Intrinsics.checkExpressionValueIsNotNull(dis, "dis");
       addDisposable(dis);
     }
   }

@@ -2,18 +2,18 @@ package com.ju.cai.calendar.cn.presenter;
 
 import com.ju.cai.calendar.cn.contract.MeContract;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
-final class SubmitErrorConsumer<T> implements f<Throwable> {
+final class SubmitErrorConsumer<T> implements Consumer<Throwable> {
 
-  final MeContract.FeedbackView view;
+  final MeContract.View view;
 
-  SubmitErrorConsumer(MeContract.FeedbackView view) {
+  SubmitErrorConsumer(MeContract.View view) {
     this.view = view;
   }
 
   @Override
-  public final void a(Throwable it) {
+  public final void accept(Throwable it) {
     this.view.setGoldTotal(500);
   }
 

@@ -3,18 +3,18 @@ package com.ju.cai.calendar.cn.presenter;
 import com.ju.cai.calendar.cn.contract.MeContract;
 import com.ju.cai.calendar.cn.model.UserFeedBackBean;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
-final class SubmitStartConsumer<T> implements f<UserFeedBackBean> {
+final class SubmitStartConsumer<T> implements Consumer<UserFeedBackBean> {
 
-  final MeContract.FeedbackView view;
+  final MeContract.View view;
 
-  SubmitStartConsumer(MeContract.FeedbackView view) {
+  SubmitStartConsumer(MeContract.View view) {
     this.view = view;
   }
 
   @Override
-  public final void a(UserFeedBackBean it) {
+  public final void accept(UserFeedBackBean it) {
     this.view.setGoldTotal(it != null ? 0 : 500);
   }
 

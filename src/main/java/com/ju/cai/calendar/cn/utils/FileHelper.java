@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.utils;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileHelper {
 
@@ -10,7 +10,7 @@ public final class FileHelper {
   public final static FileHelper instance = new FileHelper();
 
   public final void validatePath(String subPath) {
-    h.b(subPath, "path");
+    Intrinsics.checkParameterIsNotNull(subPath, "path");
   }
 
 }

@@ -1,12 +1,12 @@
 package com.ju.cai.calendar.cn.utils;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tencent.mmkv.MMKV;
 
 public final class KvStore {
 
-  private static final MMKV kv = MMKV.a();
+  private static final MMKV kv = MMKV.defaultMMKV();
 
   private KvStore() {
   }
@@ -14,23 +14,23 @@ public final class KvStore {
   public final static KvStore instance = new KvStore();
 
   public final void putLong(String key, long value) {
-    h.b(key, "key");
-    kv.a(key, value);
+    Intrinsics.checkParameterIsNotNull(key, "key");
+    kv.encode(key, value);
   }
 
   public final void putBoolean(String key, boolean value) {
-    h.b(key, "key");
-    kv.a(key, value);
+    Intrinsics.checkParameterIsNotNull(key, "key");
+    kv.encode(key, value);
   }
 
   public final long getLong(String key, long defaultValue) {
-    h.b(key, "key");
-    return kv.b(key, defaultValue);
+    Intrinsics.checkParameterIsNotNull(key, "key");
+    return kv.decodeLong(key, defaultValue);
   }
 
   public final boolean getBoolean(String key, boolean defaultValue) {
-    h.b(key, "key");
-    return kv.b(key, defaultValue);
+    Intrinsics.checkParameterIsNotNull(key, "key");
+    return kv.decodeBool(key, defaultValue);
   }
 
 

@@ -1,17 +1,17 @@
 package com.ju.cai.calendar.cn.utils;
 
-import io.reactivex.n;
-import io.reactivex.s;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class SchedulerUtils {
 
-  private static s schedule(n upstream) {
-    return upstream.subscribeOn(io.reactivex.h.a_2.b()).unsubscribeOn(io.reactivex.h.a_2.b())
-        .observeOn(io.reactivex.android.b.a_2.a());
+  private static ObservableSource schedule(Observable upstream) {
+    return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 
-  public static <T> t<T, T> schedulersTransformer() {
+  public static <T> ObservableTransformer<T, T> schedulersTransformer() {
     return upstream -> schedule(upstream);
   }
 }

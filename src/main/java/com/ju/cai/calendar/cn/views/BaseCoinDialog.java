@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.views;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -52,6 +52,6 @@ public abstract class BaseCoinDialog extends AppCompatDialog {
 
     public BaseCoinDialog(Context context, int i) {
         super(context, i);
-        h.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 }

@@ -1,7 +1,7 @@
 package com.ju.cai.calendar.cn.views;
 
-import a.e.b.h;
-import a.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.view.View;
@@ -42,25 +42,25 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
 
     private final int wheelResId;
 
-    private a.e.a.a_2<p> rewardAdListener;
+    private kotlin.jvm.functions.Function0<Unit> rewardAdListener;
 
-    public final a.e.a.a_2<p> getRewardAdListener() {
+    public final kotlin.jvm.functions.Function0<Unit> getRewardAdListener() {
         return this.rewardAdListener;
     }
 
-    public final void setRewardAdListener(a.e.a.a_2<p> a_2) {
+    public final void setRewardAdListener(kotlin.jvm.functions.Function0<Unit> a_2) {
         this.rewardAdListener = a_2;
     }
 
-    private a.e.a.a_2<p> continueListener;
+    private kotlin.jvm.functions.Function0<Unit> continueListener;
 
-    public final a.e.a.a_2<p> getContinueListener() {
+    public final kotlin.jvm.functions.Function0<Unit> getContinueListener() {
         return this.continueListener;
     }
 
-    private a.e.a.a_2<p>cancelListener;
+    private kotlin.jvm.functions.Function0<Unit>cancelListener;
 
-    public final void setCancelListener(a.e.a.a_2<p> a_2) {
+    public final void setCancelListener(kotlin.jvm.functions.Function0<Unit> a_2) {
         this.cancelListener = a_2;
     }
 
@@ -75,14 +75,14 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
         // two buttons dismiss it.
         setCancelable(false);
         TextView textView = (TextView) findViewById(R.id.dialog_title);
-        h.a(textView, "dialog_title");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "dialog_title");
         // The constructor's int is passed as the format argument of the title string.
         textView.setText((CharSequence) getContext().getString(R.string.meal_benefit_dialog_tips, Integer.valueOf(this.wheelResId)));
         ((RelativeLayout) findViewById(R.id.rv_btn_reward_ad_container)).setOnClickListener(new View.OnClickListener() {
 
         // The listener runs before dismiss, so it sees the dialog still showing.
         public final void onClick(View it) {
-           a.e.a.a_2<p> rewardAdListener = CoinWheelRewardDialog.this.getRewardAdListener();
+           kotlin.jvm.functions.Function0<Unit> rewardAdListener = CoinWheelRewardDialog.this.getRewardAdListener();
             if (rewardAdListener != null) {
                 rewardAdListener.invoke();
             }
@@ -92,7 +92,7 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
         ((RelativeLayout) findViewById(R.id.rv_btn_reward_continue_container)).setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View it) {
-                a.e.a.a_2<p> continueListener = CoinWheelRewardDialog.this.getContinueListener();
+                kotlin.jvm.functions.Function0<Unit> continueListener = CoinWheelRewardDialog.this.getContinueListener();
                 if (continueListener != null) {
                     continueListener.invoke();
                 }
@@ -103,7 +103,7 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
     }
 
 
-    public final void setContinueListener(a.e.a.a_2<p> a_2) {
+    public final void setContinueListener(kotlin.jvm.functions.Function0<Unit> a_2) {
         this.continueListener = a_2;
     }
 
@@ -129,7 +129,7 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
 
     public CoinWheelRewardDialog(Context context, int i) {
         super(context, R.style.CustomDialog);
-        h.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.wheelResId = i;
     }
 }

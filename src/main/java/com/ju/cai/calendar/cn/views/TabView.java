@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.views;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ public final class TabView extends FrameLayout {
 
     public TabView(Context context) {
         super(context);
-        h.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         init(context);
     }
 

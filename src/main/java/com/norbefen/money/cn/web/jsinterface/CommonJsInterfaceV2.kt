@@ -30,6 +30,10 @@ open class CommonJsInterfaceV2(private var activity: Activity?,private var webVi
         return false
     }
 
+    fun resume() {
+        webView?.evaluateJavascript("javascript:if(window.resumeCallback){window.resumeCallback();}", null)
+    }
+
     fun notifyIncentiveVideoFinish(source: String, result: Int) {
         webView?.evaluateJavascript("javascript:onIncentiveVideoFinish(${toJsString(source)})",null)
     }
@@ -200,7 +204,7 @@ open class CommonJsInterfaceV2(private var activity: Activity?,private var webVi
 
     @JavascriptInterface
     fun getCooTekToken(): String {
-        return TokenPool.token
+        return TokenPool.instance.token
     }
 
     @JavascriptInterface

@@ -197,7 +197,7 @@ class JZJsInterface(activity: Activity?):LifecycleObserver {
 
     @JavascriptInterface
     fun getCooTekToken(): String{
-        return TokenPool.token
+        return TokenPool.instance.token
     }
 
     @JavascriptInterface
@@ -240,7 +240,7 @@ class JZJsInterface(activity: Activity?):LifecycleObserver {
         Log.e("sadasdas", "showRewardDialog" )
         runOnUi {
             val token = object: TypeToken<HashMap<String, Any>>(){}.type
-            val data = JsonUtil.parseJson(json, token) as HashMap<String, Any>?
+            val data = JsonUtil.instance.parseJson(json, token) as HashMap<String, Any>?
             if (data != null) {
                 jsEvent?.onRewardData(data)
             }

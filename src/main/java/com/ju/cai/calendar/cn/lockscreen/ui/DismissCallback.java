@@ -16,18 +16,18 @@ public final class DismissCallback extends KeyguardManager.KeyguardDismissCallba
     @Override
     public void onDismissCancelled() {
         super.onDismissCancelled();
-        Timber.a("onDismissCancelled");
+        Timber.d("onDismissCancelled");
     }
 
     @Override
     public void onDismissError() {
         super.onDismissError();
-        Timber.a("onDismissError");
+        Timber.d("onDismissError");
     }
 
     @Override
     public void onDismissSucceeded() {
         super.onDismissSucceeded();
-        Timber.a("onDismissSucceeded");
+        Timber.d("onDismissSucceeded");
     }
 }

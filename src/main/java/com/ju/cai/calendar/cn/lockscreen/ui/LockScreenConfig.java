@@ -65,6 +65,6 @@ public final class LockScreenConfig {
 
     static {
         INSTANCE = new LockScreenConfig();
-        config = KvStore.Companion.getStore("lock_screen");
+        config = KvStore.Companion.forName("lock_screen");
     }
 }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.h;
-import com.gyf.immersionbar.i;
+import com.bumptech.glide.RequestBuilder;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ju.cai.calendar.cn.R;
 import com.ju.cai.calendar.cn.base.BaseFragment;
 import com.ju.cai.calendar.cn.utils.DisplayUtils;
@@ -35,7 +35,7 @@ public final class LockScreenFragment extends BaseFragment {
     private final TickRunnable tickRunnable = new TickRunnable();
 
     private Timer timer;
-    private final io.reactivex.a.b_2 disposables = new io.reactivex.a.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public static final Companion companion = new Companion();
 
     private final String getPageType() {
@@ -48,7 +48,7 @@ public final class LockScreenFragment extends BaseFragment {
     private final void loadWallpaper() {
         Context context = this.getContext();
         if (context != null) {
-            ((h)((h)com.bumptech.glide.b_2.b(context).a(LockScreenConfig.INSTANCE.getWallpaperUrl()).a(DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context))).f()).a((ImageView) this.findViewCached(R.id.img_background));
+            ((RequestBuilder)((RequestBuilder)com.bumptech.glide.Glide.with(context).load(LockScreenConfig.INSTANCE.getWallpaperUrl()).override(DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context))).centerCrop()).into((ImageView) this.findViewCached(R.id.img_background));
         }
     }
 
@@ -162,7 +162,7 @@ public final class LockScreenFragment extends BaseFragment {
         // Stops the tick chain before the cache is cleared, so no tick updates views after the
         // view is destroyed.
         this.handler.removeCallbacksAndMessages((Object) null);
-        this.disposables.a();
+        this.disposables.clear();
         Timer currentTimer = this.timer;
         if (currentTimer != null) {
             currentTimer.cancel();
@@ -198,9 +198,9 @@ public final class LockScreenFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        i immersionBar = i.a(this);
-        immersionBar.b();
-        immersionBar.c();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentBar();
+        immersionBar.init();
         this.loadWallpaper();
         // Only the slide-up path is active. The slide-right layout and the UnderView are GONE,
         // though the UnderView still gets its moved view and listener.

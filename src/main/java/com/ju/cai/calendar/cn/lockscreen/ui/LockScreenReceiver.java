@@ -18,8 +18,8 @@ import com.ju.cai.calendar.cn.utils.RomUtils;
 import com.ju.cai.calendar.cn.utils.SchedulerUtils;
 import com.pribelio.supercleanmaster.utils.RecordHelper;
 
-import io.reactivex.c.f;
-import io.reactivex.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,12 +34,12 @@ public final class LockScreenReceiver extends BroadcastReceiver {
         // Screen off: launches the lock screen 500 ms later on the schedulers from SchedulerUtils.
         // Errors go to ThrowableIgnorer and are dropped.
         if ("android.intent.action.SCREEN_OFF".equals(intent != null ? intent.getAction() : null)) {
-            n.timer(500L, TimeUnit.MILLISECONDS).compose(SchedulerUtils.schedulersTransformer()).subscribe((f) (new f<Long>() {
+            Observable.timer(500L, TimeUnit.MILLISECONDS).compose(SchedulerUtils.schedulersTransformer()).subscribe((Consumer) (new Consumer<Long>() {
                 @Override
-                public final void a(Long it) {
+                public final void accept(Long it) {
                     launchFrom(LockScreenReceiver.this, context);
                 }
-            }), (f) ThrowableIgnorer.INSTANCE);
+            }), (Consumer) ThrowableIgnorer.INSTANCE);
         } else if ("android.intent.action.USER_PRESENT".equals(intent != null ? intent.getAction() : null)) {
             // Only with a secure keyguard is the close broadcast sent. After a swipe-only unlock,
             // an open lock screen stays.
@@ -74,7 +74,7 @@ public final class LockScreenReceiver extends BroadcastReceiver {
     private final void launch(Context context) {
         RecordHelper.recordScreenBrighten();
         if (!LockScreenConfig.INSTANCE.isLockScreenAllowed()) {
-            Timber.a("LockScreen disable because of config");
+            Timber.d("LockScreen disable because of config");
             RecordHelper.recordLockScreenDisable(LockScreenConfig.INSTANCE.isLockScreenEnabled() ? "remote_config" : "local_config");
         } else {
             if (!LockScreenConfig.INSTANCE.isActivityShowing()) {
@@ -90,14 +90,14 @@ public final class LockScreenReceiver extends BroadcastReceiver {
                         companion.startActivityDirect(context, listener);
                     }
                 } catch (Throwable e) {
-                    Timber.a("startActivity LockScreenTwoActivity catch");
+                    Timber.d("startActivity LockScreenTwoActivity catch");
                 }
                 RecordHelper.recordLockScreenRealShouldShow();
             } else {
                 RecordHelper.recordLockScreenDisable("existed");
             }
             RecordHelper.recordLockScreenShouldShow();
-            Timber.a("LockScreen launch step");
+            Timber.d("LockScreen launch step");
         }
     }
 

@@ -1,14 +1,14 @@
 package com.ju.cai.calendar.cn.lockscreen.ui;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Discards every throwable passed to it.
  */
-final class ThrowableIgnorer<T> implements f<Throwable> {
+final class ThrowableIgnorer<T> implements Consumer<Throwable> {
     public static final ThrowableIgnorer INSTANCE = new ThrowableIgnorer<>();
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void accept(Throwable throwable) {
     }
 }

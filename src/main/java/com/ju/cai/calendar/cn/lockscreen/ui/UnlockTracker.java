@@ -7,7 +7,7 @@ public final class UnlockTracker {
      * Called from LockScreenReceiver on every USER_PRESENT broadcast.
      */
     public final void reportUnlock() {
-        FileHelper.INSTANCE.validatePath("Tigger_unlock");
+        FileHelper.instance.validatePath("Tigger_unlock");
     }
 
     private UnlockTracker() {

@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.network.apis;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -39,7 +39,7 @@ public final class CoinInfoData implements Parcelable {
      * Example: coinsBalance=5 with all others null writes 0,1,5,0,0,0,0.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        h.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         Boolean bool = this.hasRewardedFirstLogin;
         if (bool != null) {
             parcel.writeInt(1);
@@ -88,7 +88,7 @@ public final class CoinInfoData implements Parcelable {
 
         public final Object createFromParcel(Parcel parcel) {
             CoinInfoData result;
-            h.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             // Java evaluates arguments left to right, so each presence read is followed by its
             // value read, matching the write order.
             result = new CoinInfoData(parcel.readInt() != 0 ? Boolean.valueOf(parcel.readInt() != 0) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Boolean.valueOf(parcel.readInt() != 0) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);
@@ -146,7 +146,7 @@ public final class CoinInfoData implements Parcelable {
         if (this != obj) {
             if (obj instanceof CoinInfoData) {
                 CoinInfoData coinInfoData = (CoinInfoData) obj;
-                if (h.a(this.hasRewardedFirstLogin, coinInfoData.hasRewardedFirstLogin) && h.a(this.coinsBalance, coinInfoData.coinsBalance) && h.a(this.canReward, coinInfoData.canReward) && h.a(this.cash, coinInfoData.cash) && h.a(this.balanceNew, coinInfoData.balanceNew) && h.a(this.cashNum, coinInfoData.cashNum)) {
+                if (Intrinsics.areEqual(this.hasRewardedFirstLogin, coinInfoData.hasRewardedFirstLogin) && Intrinsics.areEqual(this.coinsBalance, coinInfoData.coinsBalance) && Intrinsics.areEqual(this.canReward, coinInfoData.canReward) && Intrinsics.areEqual(this.cash, coinInfoData.cash) && Intrinsics.areEqual(this.balanceNew, coinInfoData.balanceNew) && Intrinsics.areEqual(this.cashNum, coinInfoData.cashNum)) {
                     return true;
                 }
             }

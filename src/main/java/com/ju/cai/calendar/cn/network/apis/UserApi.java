@@ -4,7 +4,7 @@ import com.ju.cai.calendar.cn.model.BaseResponse;
 import com.ju.cai.calendar.cn.model.UserFeedBackBean;
 import com.fenririx.android.common.network.bean.HttpBaseResp;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,7 +19,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/a/fortune_calendar/open/user/feedback")
-    n<BaseResponse<UserFeedBackBean>> userFeedBack(
+    Observable<BaseResponse<UserFeedBackBean>> userFeedBack(
             @Field("mail") String mail,
             @Field("content") String content);
 
@@ -28,6 +28,6 @@ public interface UserApi {
      * This path has no leading slash, so it is appended under the base URL's path.
      */
     @POST("walking/coins/info/get")
-    n<HttpBaseResp<CoinInfoData>> queryInfo();
+    Observable<HttpBaseResp<CoinInfoData>> queryInfo();
 
 }

@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.startup.device;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ public final class BatteryInfo {
         private Companion() {
         }
 
-        public Companion(a.e.b.e marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -24,7 +24,7 @@ public final class BatteryInfo {
      * Context must be non-null; the Companion holds no state.
      */
     public BatteryInfo(Context context) {
-        h.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 }

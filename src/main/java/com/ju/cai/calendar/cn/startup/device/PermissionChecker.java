@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.startup.device;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -17,8 +17,8 @@ public final class PermissionChecker {
      * the same either way, so logging never changes behaviour.
      */
     public final boolean checkPermission(Context context, String permission) {
-        h.b(context, "context");
-        h.b(permission, "permission");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(permission, "permission");
         boolean permissionAllowed = context.checkCallingOrSelfPermission(permission) ==
                 PackageManager.PERMISSION_GRANTED;
         if (DebugConfig.instance.isDebugEnabled() &&

@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.startup.device;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -15,13 +15,13 @@ public final class TelephonyInfo {
         private Companion() {
         }
 
-        public Companion(a.e.b.e marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public TelephonyInfo(Context context) {
-        h.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 }

@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.startup.device;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ public final class WifiInfo {
     private final Context context;
 
     public WifiInfo(Context context) {
-        h.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 }

@@ -1,6 +1,6 @@
 package com.ju.cai.calendar.cn.startup.sdk;
 
-import a.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -45,7 +45,7 @@ public final class DeviceManager {
     public final NetworkInfo getNetwork() {
         NetworkInfo networkInfo = network;
         if (networkInfo == null) {
-            h.b("network");
+            Intrinsics.throwUninitializedPropertyAccessException("network");
         }
         return networkInfo;
     }
@@ -55,7 +55,7 @@ public final class DeviceManager {
         // Runs under the class lock, so concurrent callers cannot build the helpers twice. Only
         // the first call's ctx is kept. Later calls return here even when they pass a different
         // context.
-        h.b(ctx, "ctx");
+        Intrinsics.checkParameterIsNotNull(ctx, "ctx");
         if (initialized) {
             return;
         }
@@ -64,53 +64,53 @@ public final class DeviceManager {
         context = ctx;
         Context context = DeviceManager.context;
         if (context == null) {
-            h.b("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         telephony = new TelephonyInfo(context);
         Context context2 = DeviceManager.context;
         if (context2 == null) {
-            h.b("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         sensors = new SensorInfo(context2);
         empty = new EmptyInfo();
         Context context3 = DeviceManager.context;
         if (context3 == null) {
-            h.b("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         wifi = new WifiInfo(context3);
         Context context4 = DeviceManager.context;
         if (context4 == null) {
-            h.b("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         bluetooth = new BluetoothInfo(context4);
         Context context5 = DeviceManager.context;
         if (context5 == null) {
-            h.b("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         location = new LocationInfo(context5);
         Context context6 = DeviceManager.context;
         if (context6 == null) {
-            h.b("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         nfc = new NfcInfo(context6);
         Context context7 = DeviceManager.context;
         if (context7 == null) {
-            h.b("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         battery = new BatteryInfo(context7);
         Context context8 = DeviceManager.context;
         if (context8 == null) {
-            h.b("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         storage = new StorageInfo(context8);
         Context context9 = DeviceManager.context;
         if (context9 == null) {
-            h.b("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         network = new NetworkInfo(context9);
         Context context10 = DeviceManager.context;
         if (context10 == null) {
-            h.b("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         display = new DisplayInfo(context10);
         // Set last, so if any constructor above throws, initialized stays false and the next init
