@@ -36,8 +36,7 @@ public class AppLauncher {
 
   @Test
   public void launch() throws Exception {
-    StubServer server = StubServer.start(0);
-    System.setProperty("netbase.url", server.url() + "/a/");
+    StubServer server = TestServer.get();
     try {
       Context app = RuntimeEnvironment.getApplication();
       Activity activity = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
