@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.StubServer;
-
 /**
  * Does the host's part of starting the app: boots FortuneApplication from the manifest, starts the
  * launcher activity with the stand-in server behind NetBase, and prints what the screen shows.
@@ -36,29 +34,25 @@ public class AppLauncher {
 
   @Test
   public void launch() throws Exception {
-    StubServer server = TestServer.get();
-    try {
-      Context app = RuntimeEnvironment.getApplication();
-      Activity activity = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-      print(activity);
-      for (String name : System.getProperty("taps", "").split(",")) {
-        if (name.isEmpty()) {
-          continue;
-        }
-        View view = find(activity, app.getResources().getIdentifier(name, "id", app.getPackageName()));
-        System.out.println("tap " + name + (view == null ? ": not on screen" : ""));
-        if (view != null) {
-          view.performClick();
-          settle();
-          Intent next = shadowOf((android.app.Application) app).getNextStartedActivity();
-          if (next != null && next.getComponent() != null) {
-            activity = start(next);
-          }
-          print(activity);
-        }
+    TestServer.get();
+    Context app = RuntimeEnvironment.getApplication();
+    Activity activity = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    print(activity);
+    for (String name : System.getProperty("taps", "").split(",")) {
+      if (name.isEmpty()) {
+        continue;
       }
-    } finally {
-      server.stop();
+      View view = find(activity, app.getResources().getIdentifier(name, "id", app.getPackageName()));
+      System.out.println("tap " + name + (view == null ? ": not on screen" : ""));
+      if (view != null) {
+        view.performClick();
+        settle();
+        Intent next = shadowOf((android.app.Application) app).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+          activity = start(next);
+        }
+        print(activity);
+      }
     }
   }
 

@@ -58,11 +58,11 @@ public class CommonWebActivity extends BaseWebActivity {
 	}
 
 	/**
-	 * Returns null when key_type was missing or unrecognised.
+	 * Returns a blank page when key_type was missing or unrecognised.
 	 */
 	@Override
 	public String getUrl() {
-		return pageUrl;
+		return pageUrl == null ? "about:blank" : pageUrl;
 	}
 
 	private void getJsInterface() {

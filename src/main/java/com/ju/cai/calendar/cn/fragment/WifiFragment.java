@@ -65,6 +65,10 @@ public final class WifiFragment extends BaseFragment {
     }
 
     private final void applyWifiState(boolean connected, String wifiValue) {
+        TextView wifiView = (TextView) findCachedView(R.id.tv_wifi_name);
+        if (wifiView != null) {
+            wifiView.setText(connected ? wifiValue : getString(R.string.str_wifi_disconnected));
+        }
     }
 
     // Fills the ranking list with fixed entries.
