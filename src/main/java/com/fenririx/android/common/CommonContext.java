@@ -28,4 +28,11 @@ public final class CommonContext {
     public final Context getContext() {
         return context;
     }
+
+    /**
+     * Set by the library's caller, usually with the application context.
+     */
+    public final void setContext(Context context) {
+        CommonContext.context = context;
+    }
 }

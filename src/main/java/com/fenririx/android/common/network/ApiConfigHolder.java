@@ -18,6 +18,13 @@ public final class ApiConfigHolder {
     }
 
     /**
+     * Stored by the library's caller, before the first request.
+     */
+    public static final void setConfig(ApiConfig config) {
+        ApiConfigHolder.config = config;
+    }
+
+    /**
      * Called for every envelope that passes through HttpResultTransformer, error or not.
      */
     public final void setTimestamp(long timestamp) {

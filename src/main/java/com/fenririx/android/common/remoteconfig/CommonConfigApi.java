@@ -1,6 +1,9 @@
 package com.fenririx.android.common.remoteconfig;
 
 import com.fenririx.android.common.network.RetrofitFactory;
+import com.fenririx.android.common.network.bean.HttpBaseResp;
+
+import io.reactivex.Observable;
 
 /**
  * 从远端拉取配置
@@ -17,5 +20,9 @@ public final class CommonConfigApi {
     private static final CommonConfigService api = RetrofitFactory.INSTANCE.createRetrofit(null).create(CommonConfigService.class);
 
     private CommonConfigApi() {
+    }
+
+    public final Observable<HttpBaseResp<CommonConfig>> queryCommonConfig(CommonConfigReq req) {
+        return api.queryCommonConfig(req);
     }
 }

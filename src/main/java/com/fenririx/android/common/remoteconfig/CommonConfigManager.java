@@ -1,6 +1,8 @@
 package com.fenririx.android.common.remoteconfig;
 
 import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -11,9 +13,12 @@ import android.content.Context;
 import android.os.Parcelable;
 
 import com.fenririx.android.common.CommonContext;
+import com.fenririx.android.common.network.HttpResultTransformer;
 import com.fenririx.android.common.storage.KvStore;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -69,6 +74,26 @@ public final class CommonConfigManager {
     public final CommonConfig getConfig() {
         CommonConfig cachedConfig = this.loadCachedConfig();
         return cachedConfig == null ? defaultCommonConfig : cachedConfig;
+    }
+
+    /**
+     * 拉取公共配置. Does nothing while a fetch is running; onResult gets (true, fetched config) or
+     * (false, cached or default config) on the main thread.
+     */
+    public final void fetchConfig(CommonConfigReq req, Function2<Boolean, CommonConfig, Unit> onResult) {
+        if (isQueryCommonConfig) {
+            return;
+        }
+        isQueryCommonConfig = true;
+        FetchConfigSuccess success = new FetchConfigSuccess();
+        success.onResult = onResult;
+        FetchConfigError error = new FetchConfigError();
+        error.onResult = onResult;
+        disposables.add(CommonConfigApi.INSTANCE.queryCommonConfig(req)
+                .compose(new HttpResultTransformer<CommonConfig>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(success, error));
     }
 
     public final String getPolicyFilePath(int version, boolean isPrefixedWithRoot) {

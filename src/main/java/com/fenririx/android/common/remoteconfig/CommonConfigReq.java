@@ -21,6 +21,12 @@ public final class CommonConfigReq {
     @SerializedName("group")
     private int group;
 
+    public CommonConfigReq(CommonConfigReqSource source, String key, int group) {
+        this.source = source;
+        this.key = key;
+        this.group = group;
+    }
+
     // region Data Object Method
 
     @Override

@@ -18,6 +18,11 @@ public final class CommonConfigReqSource {
     @SerializedName("version")
     private String version;
 
+    public CommonConfigReqSource(String appName, String version) {
+        this.appName = appName;
+        this.version = version;
+    }
+
     // region Data Object Method
 
     @Override

@@ -1,6 +1,9 @@
 package com.fenririx.android.common.userprofile;
 
 import com.fenririx.android.common.network.RetrofitFactory;
+import com.fenririx.android.common.network.bean.HttpBaseResp;
+
+import io.reactivex.Observable;
 
 public final class UserProfileApi {
     public static final UserProfileApi INSTANCE = new UserProfileApi();
@@ -13,5 +16,9 @@ public final class UserProfileApi {
      */
     private static final UserProfileApiService api = RetrofitFactory.INSTANCE.createRetrofit(null)
             .create(UserProfileApiService.class);
+
+    public final Observable<HttpBaseResp<UserProfileResp>> queryUserProfile(UserProfileReq req) {
+        return api.queryUserProfile(req);
+    }
 
 }

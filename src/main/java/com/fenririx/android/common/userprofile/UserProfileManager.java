@@ -1,5 +1,6 @@
 package com.fenririx.android.common.userprofile;
 
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -7,9 +8,12 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
 import kotlin.reflect.KProperty;
 
+import com.fenririx.android.common.network.HttpResultTransformer;
 import com.fenririx.android.common.storage.KvStore;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.List;
@@ -49,6 +53,26 @@ public final class UserProfileManager {
         void onSuccess(Map<String, String> resp);
 
         void onError(Throwable throwable);
+    }
+
+    /**
+     * 查询用户画像. Does nothing while a query is running; the callback hears on the main thread.
+     */
+    public final void fetchUserProfile(String[] label, OnFetchResultListener callback) {
+        if (isQueryUserProfile) {
+            return;
+        }
+        isQueryUserProfile = true;
+        UserProfileManager$fetchUserProfile$1 success = new UserProfileManager$fetchUserProfile$1();
+        success.label = label;
+        success.callback = callback;
+        UserProfileManager$fetchUserProfile$2 error = new UserProfileManager$fetchUserProfile$2();
+        error.callback = callback;
+        disposables.add(UserProfileApi.INSTANCE.queryUserProfile(new UserProfileReq(ArraysKt.toList(label)))
+                .compose(new HttpResultTransformer<UserProfileResp>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(success, error));
     }
 
     /**

@@ -14,6 +14,10 @@ public final class UserProfileReq {
     @SerializedName("label")
     private List<String> label;
 
+    public UserProfileReq(List<String> label) {
+        this.label = label;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this != o) {
