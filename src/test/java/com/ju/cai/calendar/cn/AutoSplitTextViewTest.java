@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ju.cai.calendar.cn.views.AutoSplitTextView;
 
@@ -21,6 +22,7 @@ public class AutoSplitTextViewTest {
     String text = "今天是个好日子，适合出门散步，也适合在家读书。";
     view.setText(text);
     int width = (int) view.getPaint().measureText(text) / 3;
+    view.setLayoutParams(new ViewGroup.LayoutParams(width, 200));
     int exactly = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
     view.measure(exactly, View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
     view.layout(0, 0, width, 200);
