@@ -72,7 +72,7 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
             window2.setLayout(-1, -1);
         }
         // Back does not close the dialog, and onCreate also blocks outside touches, so only the
-        // two buttons dismiss it.
+        // two buttons and the close icon dismiss it.
         setCancelable(false);
         TextView textView = (TextView) findViewById(R.id.dialog_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "dialog_title");
@@ -99,6 +99,8 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
                 CoinWheelRewardDialog.this.dismiss();
             }
         });
+        // The close icon reports through cancelListener, which dismisses the dialog itself.
+        findViewById(R.id.iv_close).setOnClickListener(it -> cancelListener.invoke());
         resetState();
     }
 
