@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -43,8 +42,7 @@ public class FragmentBindingTest {
   }
 
   private static ActivityManager.RunningAppProcessInfo process(String pkg) {
-    ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(pkg, 1, new String[] {pkg});
-    return info;
+    return new ActivityManager.RunningAppProcessInfo(pkg, 1, new String[] {pkg});
   }
 
   /** Clicks a card and lets the debounce re-enable clicks (it is static across tests). */
