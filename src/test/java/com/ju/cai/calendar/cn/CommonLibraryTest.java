@@ -132,15 +132,19 @@ public class CommonLibraryTest {
     envelope("{\"error_code\":0}").compose(new HttpResultTransformer<String>()).test().assertError(NullPointerException.class);
   }
 
-  @Test
-  public void downloadReportsProgressAndKeepsAnExistingFile() throws Exception {
-    List<String> events = new ArrayList<>();
-    DownloadListener listener = new DownloadListener() {
+  private static DownloadListener recorder(List<String> events) {
+    return new DownloadListener() {
       @Override public void onStart() { events.add("start"); }
       @Override public void onProgress(int progress) { events.add("progress " + progress); }
       @Override public void onComplete(String path) { events.add("complete " + path); }
       @Override public void onError() { events.add("error"); }
     };
+  }
+
+  @Test
+  public void downloadReportsProgressAndKeepsAnExistingFile() throws Exception {
+    List<String> events = new ArrayList<>();
+    DownloadListener listener = recorder(events);
     File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl/policy.html");
     FileDownloader.INSTANCE.download(url + "files/privacy_policy_1.html", file.getParent(), "policy.html", listener);
     await(() -> events.contains("complete " + file.getAbsolutePath()));
@@ -154,6 +158,49 @@ public class CommonLibraryTest {
     await(() -> !events.isEmpty());
     assertEquals(Collections.singletonList("complete " + file.getPath()), events);
     assertTrue(config.requests.isEmpty());
+  }
+
+  /** Downloads into the cache's "dl2" folder and returns the listener's events once it has ended. */
+  private List<String> download(String from, String fileName) throws Exception {
+    List<String> events = new ArrayList<>();
+    File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl2");
+    FileDownloader.INSTANCE.download(from, dir.getPath(), fileName, recorder(events));
+    await(() -> events.contains("error") || events.stream().anyMatch(e -> e.startsWith("complete")));
+    AppLauncher.settle();
+    return events;
+  }
+
+  /** A 200 response whose body holds size bytes, announces length (-1: none) and may break after its bytes. */
+  private void answer(int size, long length, boolean breaks) {
+    config.answer = request -> new okhttp3.Response.Builder().request(request).protocol(okhttp3.Protocol.HTTP_1_1)
+        .code(200).message("OK").body(okhttp3.ResponseBody.create(null, length, okio.Okio.buffer(
+            new okio.ForwardingSource(new okio.Buffer().write(new byte[size])) {
+              @Override public long read(okio.Buffer sink, long byteCount) throws java.io.IOException {
+                long read = super.read(sink, byteCount);
+                if (read == -1 && breaks) {
+                  throw new java.io.IOException("connection reset");
+                }
+                return read;
+              }
+            }))).build();
+  }
+
+  @Test
+  public void downloadReportsFailuresAndCompletesOnce() throws Exception {
+    File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl2");
+    assertEquals(Collections.singletonList("error"), download(url + "files/privacy_policy_1.html", "missing/policy.html"));
+    assertTrue(config.requests.isEmpty());
+    assertEquals(Collections.singletonList("error"), download(url + "files/no_such.html", "none.html"));
+    assertFalse(new File(dir, "none.html").exists());
+
+    answer(3000, 3000, false);
+    String path = new File(dir, "big.bin").getAbsolutePath();
+    assertEquals(Arrays.asList("start", "progress 34", "progress 68", "progress 100", "complete " + path), download(url, "big.bin"));
+    answer(3000, -1, false);
+    assertEquals(Arrays.asList("start", "complete " + new File(dir, "chunked.bin").getAbsolutePath()), download(url, "chunked.bin"));
+    answer(1500, 3000, true);
+    assertEquals(Arrays.asList("start", "progress 34", "progress 50", "error"), download(url, "broken.bin"));
+    assertFalse(new File(dir, "broken.bin").exists());
   }
 
   @Test

@@ -30,6 +30,11 @@ import com.ju.cai.calendar.cn.activitys.UserFeedbackActivity;
 import com.ju.cai.calendar.cn.startup.sdk.DeviceManager;
 import com.ju.cai.calendar.cn.utils.KvStore;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,8 +117,8 @@ public class MainScreenTest {
     assertEquals("350", gold.getText().toString());
   }
 
-  @Test
-  public void wifiStateReachesTheHomeScreen() throws Exception {
+  /** Grants location and joins the Wi-Fi network "HomeNet"; returns the device's connectivity. */
+  private ConnectivityManager joinHomeNet() {
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     Context device = DeviceManager.context;
     ConnectivityManager connectivity = (ConnectivityManager) device.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -122,6 +127,12 @@ public class MainScreenTest {
     WifiInfo wifi = ShadowWifiInfo.newInstance();
     shadowOf(wifi).setSSID("HomeNet");
     shadowOf((WifiManager) device.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+    return connectivity;
+  }
+
+  @Test
+  public void wifiStateReachesTheHomeScreen() throws Exception {
+    ConnectivityManager connectivity = joinHomeNet();
 
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     AppLauncher.settle();
@@ -132,6 +143,30 @@ public class MainScreenTest {
     controller.pause().stop().start().resume();
     AppLauncher.settle();
     assertEquals("WiFi未连接", name.getText().toString());
+  }
+
+  @Test
+  public void aPauseWithoutStopLeavesNoWifiPollRunningAfterStop() throws Exception {
+    TestScheduler clock = new TestScheduler();
+    RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+    RxJavaPlugins.setIoSchedulerHandler(scheduler -> clock);
+    try {
+      ConnectivityManager connectivity = joinHomeNet();
+      ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+      TextView name = controller.get().findViewById(R.id.tv_wifi_name);
+      controller.pause().resume();
+      clock.triggerActions();
+      AppLauncher.settle();
+      assertEquals("HomeNet", name.getText().toString());
+
+      controller.pause().stop();
+      shadowOf(connectivity).setActiveNetworkInfo(null);
+      clock.advanceTimeBy(10, TimeUnit.SECONDS);
+      AppLauncher.settle();
+      assertEquals("HomeNet", name.getText().toString());
+    } finally {
+      RxJavaPlugins.reset();
+    }
   }
 
   @Test

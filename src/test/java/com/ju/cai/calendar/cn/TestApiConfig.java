@@ -9,11 +9,13 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 import okhttp3.EventListener;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +32,8 @@ final class TestApiConfig implements ApiConfig {
   volatile String token = TOKEN;
   final AtomicInteger cleared = new AtomicInteger();
   final List<Request> requests = new CopyOnWriteArrayList<>();
+  /** When set, answers the requests in place of the stand-in (a test's own broken responses). */
+  volatile Function<Request, Response> answer;
 
   static TestApiConfig install() throws IOException {
     INSTANCE.baseUrl = TestServer.get().url() + "/";
@@ -38,6 +42,7 @@ final class TestApiConfig implements ApiConfig {
     RetrofitFactory.INSTANCE.createRetrofit(null);
     INSTANCE.requests.clear();
     INSTANCE.cleared.set(0);
+    INSTANCE.answer = null;
     return INSTANCE;
   }
 
@@ -60,7 +65,7 @@ final class TestApiConfig implements ApiConfig {
   public Interceptor[] getInterceptors() {
     return new Interceptor[] {chain -> {
       requests.add(chain.request());
-      return chain.proceed(chain.request());
+      return answer != null ? answer.apply(chain.request()) : chain.proceed(chain.request());
     }};
   }
 

@@ -4,8 +4,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
+import java.io.File;
+
 /**
- * Posted to the main thread when the target file exists or cannot be created.
+ * Posted to the main thread when a download ends without a progress report to complete it: the
+ * target file exists or cannot be created, the server sends no body or no length, or the copy
+ * fails. A file that is there counts as complete; otherwise the listener gets onError.
  */
 final class ErrorNotifier extends Lambda implements Function0 {
     final DownloadListener listener;
@@ -24,7 +28,11 @@ final class ErrorNotifier extends Lambda implements Function0 {
         FileDownloader.setDownloading(FileDownloader.INSTANCE, false);
         DownloadListener listener = this.listener;
         if (listener != null) {
-            listener.onComplete(this.path);
+            if (new File(this.path).exists()) {
+                listener.onComplete(this.path);
+            } else {
+                listener.onError();
+            }
         }
 
     }

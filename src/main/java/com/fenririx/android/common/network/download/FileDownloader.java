@@ -61,7 +61,7 @@ public final class FileDownloader {
      */
     private final void writeResponseToFile(Response<ResponseBody> response, File file, DownloadListener downloadListener) {
         ResponseBody responseBody = response.body();
-        // With no file or no body the flag is cleared and no listener callback fires.
+        // With no file or no body (an HTTP error) the flag is cleared and the listener gets onError.
         if (file != null && responseBody != null) {
             ThreadUtils.runOnMainThread((Function0) new StartNotifier(downloadListener));
 
@@ -85,16 +85,25 @@ public final class FileDownloader {
                     }
 
                     output.write(dataArr, 0, readCount);
-                    // The same progress object is handed to every ProgressNotifier, so each
-                    // notifier reads the total written when it runs, not when it was posted.
+                    // Each ProgressNotifier copies the total written when it is posted.
                     progress.element += (long) readCount;
 
-                    ThreadUtils.runOnMainThread((Function0) new ProgressNotifier(downloadListener, progress, contentLength, file));
+                    // Without a known length there is no percent; completion comes after the loop.
+                    if (contentLength > 0) {
+                        ThreadUtils.runOnMainThread((Function0) new ProgressNotifier(downloadListener, progress, contentLength, file));
+                    }
+                }
+                if (contentLength <= 0) {
+                    ThreadUtils.runOnMainThread((Function0) new ErrorNotifier(downloadListener, file.getAbsolutePath()));
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                ThreadUtils.runOnMainThread((Function0) new ErrorNotifier(downloadListener, file.getAbsolutePath()));
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial file is removed, so the listener gets onError and a retry downloads again.
+                file.delete();
+                ThreadUtils.runOnMainThread((Function0) new ErrorNotifier(downloadListener, file.getAbsolutePath()));
             } finally {
                 // Runs on every exit path, so the flag is cleared even when the copy throws.
                 isDownloading = false;
@@ -117,6 +126,7 @@ public final class FileDownloader {
             }
         } else {
             isDownloading = false;
+            ThreadUtils.runOnMainThread((Function0) new ErrorNotifier(downloadListener, String.valueOf(file)));
         }
     }
 

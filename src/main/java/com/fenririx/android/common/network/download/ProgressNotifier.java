@@ -20,7 +20,9 @@ final class ProgressNotifier extends Lambda implements Function0 {
     ProgressNotifier(DownloadListener $receive, Ref.LongRef $progress, long $contentLength, File $file) {
         super(0);
         this.listener = $receive;
-        this.progress = $progress;
+        // A copy of the count at posting time, so only the notifier of the last chunk sees 100.
+        this.progress = new Ref.LongRef();
+        this.progress.element = $progress.element;
         this.contentLength = $contentLength;
         this.file = $file;
     }

@@ -88,7 +88,9 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
       public void onReceivedError(WebView view, WebResourceRequest request,
                                   WebResourceError error) {
         super.onReceivedError(view, request, error);
-        BaseWebActivity.this.showErrorView();
+        if (request.isForMainFrame()) {
+          BaseWebActivity.this.showErrorView();
+        }
         Log.e("asdasa", "onReceivedError" + (error != null ? error.getDescription() : null));
       }
     }));
@@ -121,7 +123,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
     settings.setDatabasePath(cacheDir.getAbsolutePath());
     if (android.os.Build.VERSION.SDK_INT >= 21) {
       settings = webView.getSettings();
-      settings.setMixedContentMode(0);
+      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     // Append the session id and, when present, the source and from extras to the page url
@@ -241,7 +243,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
       // Escape the value so it stays inside the JavaScript string literal
       String escapedSource = source.replace("\\", "\\\\").replace("'", "\\'")
           .replace("\n", "\\n").replace("\r", "\\r");
-      webView.evaluateJavascript("javascript:onIncentiveVideoFinish('" + escapedSource + "')",
+      webView.evaluateJavascript("javascript:onIncentiveVideoFinish('" + escapedSource + "', " + status + ")",
           null);
     }
 

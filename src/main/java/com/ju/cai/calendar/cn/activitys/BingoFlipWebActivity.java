@@ -78,7 +78,9 @@ public final class BingoFlipWebActivity extends Activity implements CommonJsInte
       @Override
       public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        onNormalError();
+        if (request.isForMainFrame()) {
+          onNormalError();
+        }
       }
 
     });
@@ -102,7 +104,7 @@ public final class BingoFlipWebActivity extends Activity implements CommonJsInte
     webView.getSettings().setDatabasePath(getApplicationContext().getCacheDir().getAbsolutePath());
 
     if (Build.VERSION.SDK_INT >= 21) {
-      webView.getSettings().setMixedContentMode(0);
+      webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     webView.addJavascriptInterface(getJsInterface(), "BingoFlipJsInterface");

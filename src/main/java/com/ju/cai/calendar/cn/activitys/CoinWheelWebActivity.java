@@ -74,7 +74,7 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
         final WebView webView = (android.webkit.WebView) this.findCachedView(R.id.web_view);
         if (webView != null) {
             // quoted as a JS string literal so the value cannot break out of the call
-            webView.evaluateJavascript("javascript:onIncentiveVideoFinish(" + JSONObject.quote(source) + ")", (android.webkit.ValueCallback) null);
+            webView.evaluateJavascript("javascript:onIncentiveVideoFinish(" + JSONObject.quote(source) + ", " + index + ")", (android.webkit.ValueCallback) null);
         }
     }
 
@@ -138,6 +138,7 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
 
 	@Override
 	public void showNagaAd() {
+		this.needHideAdPage = true;
 		super.showNagaAd();
 	}
 

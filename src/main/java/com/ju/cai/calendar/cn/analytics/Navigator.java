@@ -18,11 +18,13 @@ public final class Navigator {
     }
 
     public final void launchMain(Context context, String source) {
+        if (context == null) {
+            return;
+        }
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("source", source);
         // A new task is needed when starting from a non-activity context.
         if (!(context instanceof Activity)) {
-            // This flag is set even for a null context, but nothing starts in that case.
             intent.addFlags(268435456);
         }
         if (context != null) {
@@ -32,10 +34,13 @@ public final class Navigator {
 
     /**
      * Same as launchMain but for any target class. "source" names the caller, e.g. "me_frg". A
-     * null context builds the intent and starts nothing.
+     * null context starts nothing.
      */
     public final void launch(Context context, String source, Class<? extends Object> toAct) {
         Intrinsics.checkParameterIsNotNull(toAct, "toAct");
+        if (context == null) {
+            return;
+        }
         Intent intent = new Intent(context, toAct);
         intent.putExtra("source", source);
         if (!(context instanceof Activity)) {
@@ -47,8 +52,8 @@ public final class Navigator {
     }
 
     public final void openWebPage(Context context, String type) {
-        // Unlike launch, these open methods return early on null and add no new-task flag. The
-        // type string goes under "key_type".
+        // Unlike launch, these open methods add no new-task flag. The type string goes under
+        // "key_type".
         if (context == null) {
             return;
         }

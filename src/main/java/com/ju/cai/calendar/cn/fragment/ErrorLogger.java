@@ -3,7 +3,8 @@ package com.ju.cai.calendar.cn.fragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Serves as WifiFragment's doOnError hook. It only prints the error and does not stop it.
+ * Serves as WifiFragment's doOnError hook and as the poll's error callback. It only prints the
+ * error.
  */
 final class ErrorLogger<T> implements Consumer<Throwable> {
     public static final ErrorLogger instance = new ErrorLogger();

@@ -112,7 +112,8 @@ public final class WifiFragment extends BaseFragment {
 
             // The interval emits at once and then every 5 seconds, so the first state arrives with
             // no delay. doOnError only logs: the error still ends the stream, so polling stops
-            // until the next onResume.
+            // until the next onResume. A poll left from a resume without a stop is ended first.
+            this.disposable.dispose();
             Disposable timer = Observable.interval(0L, 5L, TimeUnit.SECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map((Function) WifiStateMapper.instance)
@@ -127,7 +128,7 @@ public final class WifiFragment extends BaseFragment {
                             // The pair holds the connected flag first and the network name second.
                             applyWifiState(((Boolean) pair.getFirst()).booleanValue(), (String) pair.getSecond());
                         }
-                    }));
+                    }), (io.reactivex.functions.Consumer) ErrorLogger.instance);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(timer, "Observable.interval(0, 5… it.second)\n            }");
             // Kept so onStop can stop the polling.
             this.disposable = timer;

@@ -39,7 +39,7 @@ public class DisplayUtils {
   private static volatile boolean tallScreen;
 
   // A long-to-short side ratio of at least 1.97 counts as a tall screen; the result is cached.
-  private static boolean isTallScreen(Context context) {
+  private static synchronized boolean isTallScreen(Context context) {
     if (checked) {
       return tallScreen;
     }

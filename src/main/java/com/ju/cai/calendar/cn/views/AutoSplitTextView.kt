@@ -46,7 +46,8 @@ class AutoSplitTextView : TextView {
                 while (i != aOriTextList.length) {
                     val chr = aOriTextList[i]
                     lineWidthCounter += tp.measureText(chr.toString())
-                    if (lineWidthCounter <= tViewRealAreaWidth) {
+                    // A character wider than the line still takes a line of its own.
+                    if (lineWidthCounter <= tViewRealAreaWidth || result.isEmpty() || result.endsWith("\n")) {
                         result.append(chr)
                     } else {
                         result.append("\n")

@@ -35,7 +35,7 @@ open class CommonJsInterfaceV2(private var activity: Activity?,private var webVi
     }
 
     fun notifyIncentiveVideoFinish(source: String, result: Int) {
-        webView?.evaluateJavascript("javascript:onIncentiveVideoFinish(${toJsString(source)})",null)
+        webView?.evaluateJavascript("javascript:onIncentiveVideoFinish(${toJsString(source)}, $result)",null)
     }
 
     private fun toJsString(value: String): String {

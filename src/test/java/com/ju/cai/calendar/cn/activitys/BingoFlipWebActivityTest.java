@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.ju.cai.calendar.cn.R;
 import com.ju.cai.calendar.cn.jsbridge.WebAppInterface;
 import com.ju.cai.calendar.cn.network.TokenPool;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,16 +43,31 @@ public class BingoFlipWebActivityTest {
     return shadowOf((WebView) activity.findViewById(R.id.web_view));
   }
 
-  /** The one argument of the script's call, read back as the JS/JSON string literal it is. */
-  static String jsArgument(String script, String function) throws Exception {
+  /** The arguments of the script's call, read back as the JS/JSON literals they are. */
+  static JSONArray jsArguments(String script, String function) throws Exception {
     String prefix = "javascript:" + function + "(";
     assertTrue(script, script.startsWith(prefix) && script.endsWith(")"));
     String literal = script.substring(prefix.length(), script.length() - 1);
-    JSONTokener tokener = new JSONTokener(literal);
-    Object value = tokener.nextValue();
-    assertFalse(literal, tokener.more());
     assertFalse(literal, literal.contains("\n") || literal.contains("\u2028"));
-    return (String) value;
+    return new JSONArray("[" + literal + "]");
+  }
+
+  /** The page allows no plain-http subresource, and one that fails to load (an image) leaves it shown. */
+  static void assertSubresourceFailureKeepsPage(WebView view, View errorView) {
+    assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+    shadowOf(view).getWebViewClient().onReceivedError(view, new WebResourceRequest() {
+      @Override public Uri getUrl() { return Uri.parse("https://cdn.game.example/a.png"); }
+      @Override public boolean isForMainFrame() { return false; }
+      @Override public boolean isRedirect() { return false; }
+      @Override public boolean hasGesture() { return false; }
+      @Override public String getMethod() { return "GET"; }
+      @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+    }, new WebResourceError() {
+      @Override public int getErrorCode() { return -2; }
+      @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+    });
+    assertEquals(View.VISIBLE, view.getVisibility());
+    assertEquals(View.GONE, errorView.getVisibility());
   }
 
   @Test
@@ -62,8 +81,12 @@ public class BingoFlipWebActivityTest {
     String source = "it's \"a\"\nline\u2028";
     bridge.launchIncentiveVideo(source, 1);
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(source, jsArgument(web.getLastEvaluatedJavascript(), "onIncentiveVideoFinish"));
+    JSONArray args = jsArguments(web.getLastEvaluatedJavascript(), "onIncentiveVideoFinish");
+    assertEquals(2, args.length());
+    assertEquals(source, args.get(0));
+    assertEquals(1, args.get(1));
 
+    assertSubresourceFailureKeepsPage(activity.findViewById(R.id.web_view), activity.findViewById(R.id.error_layout));
     bridge.showNormalErrorDialog();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(View.GONE, activity.findViewById(R.id.web_view).getVisibility());

@@ -76,11 +76,15 @@ public class CoinWheelWebActivityTest {
     idle();
     assertEquals(View.GONE, visibility(activity, R.id.error_layout));
     assertEquals(View.VISIBLE, visibility(activity, R.id.web_view));
+    BingoFlipWebActivityTest.assertSubresourceFailureKeepsPage(activity.findViewById(R.id.web_view), activity.findViewById(R.id.error_layout));
 
     String source = "it's \"a\"\nline";
     bridge.launchIncentiveVideo(source);
     idle();
-    assertEquals(source, BingoFlipWebActivityTest.jsArgument(web.getLastEvaluatedJavascript(), "onIncentiveVideoFinish"));
+    org.json.JSONArray args = BingoFlipWebActivityTest.jsArguments(web.getLastEvaluatedJavascript(), "onIncentiveVideoFinish");
+    assertEquals(2, args.length());
+    assertEquals(source, args.get(0));
+    assertEquals(0, args.get(1));
 
     bridge.showNagaAdPage();
     idle();
@@ -89,6 +93,8 @@ public class CoinWheelWebActivityTest {
 
     controller.pause();
     assertEquals("javascript:if(window.pauseCallback){window.pauseCallback();}", web.getLastEvaluatedJavascript());
+    controller.resume();
+    assertEquals("javascript:if(window.hideNagaAdPage){window.hideNagaAdPage();}", web.getLastEvaluatedJavascript());
     bridge.exit();
     assertTrue(activity.isFinishing());
   }
