@@ -3,14 +3,12 @@ package com.fenririx.android.common.remoteconfig;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
 import kotlin.reflect.KProperty;
 
 import android.content.Context;
-import android.os.Parcelable;
 
 import com.fenririx.android.common.CommonContext;
 import com.fenririx.android.common.network.HttpResultTransformer;
@@ -58,7 +56,7 @@ public final class CommonConfigManager {
         // A null config is ignored, so the previously cached config stays.
         if (config != null) {
             // The key must match the one in loadCachedConfig.
-            INSTANCE.getKv2().putParcelable("KEY_COMMON_REMOTE_CONFIG", (Parcelable) config);
+            INSTANCE.getKv2().putParcelable("KEY_COMMON_REMOTE_CONFIG", config);
         }
 
     }
@@ -105,8 +103,8 @@ public final class CommonConfigManager {
 
     static {
         PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommonConfigManager.class), "kv", "getKv()Lcom/fenririx/android/common/kv/Kv;");
-        delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(reference)};
-        kvDelegate = LazyKt.lazy((Function0) KvFactory.INSTANCE);
+        delegatedProperties = new KProperty[]{Reflection.property1(reference)};
+        kvDelegate = LazyKt.lazy(KvFactory.INSTANCE);
         disposables = new CompositeDisposable();
         // Fallback returned by getConfig until a config is saved.
         defaultCommonConfig = new CommonConfig("", 0);

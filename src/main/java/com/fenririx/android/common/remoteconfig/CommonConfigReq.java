@@ -37,7 +37,7 @@ public final class CommonConfigReq {
         CommonConfigReq typedOther = (CommonConfigReq) other;
         // Compares every serialized field, matching hashCode.
         return (Intrinsics.areEqual(this.source, typedOther.source) &&
-                Intrinsics.areEqual((Object) this.key, (Object) typedOther.key) &&
+                Intrinsics.areEqual(this.key, typedOther.key) &&
                 this.group == typedOther.group);
     }
 

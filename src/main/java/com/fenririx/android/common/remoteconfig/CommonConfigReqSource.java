@@ -32,8 +32,8 @@ public final class CommonConfigReqSource {
 
         CommonConfigReqSource typedOther = (CommonConfigReqSource) other;
         // Two sources are equal when both app name and version match.
-        return (Intrinsics.areEqual((Object) this.appName, (Object) typedOther.appName) &&
-                Intrinsics.areEqual((Object) this.version, (Object) typedOther.version));
+        return (Intrinsics.areEqual(this.appName, typedOther.appName) &&
+                Intrinsics.areEqual(this.version, typedOther.version));
     }
 
     @Override

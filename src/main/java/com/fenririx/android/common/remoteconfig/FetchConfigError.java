@@ -20,6 +20,6 @@ final class FetchConfigError<T> implements Consumer<Throwable> {
         CommonConfigManager.setQueryingCommonConfig(CommonConfigManager.INSTANCE, false);
         Function2 callBack = onResult;
         // Reports failure together with the cached config, or the default if nothing is cached.
-        Unit result = callBack != null ? (Unit) ((Function2) callBack).invoke(false, CommonConfigManager.INSTANCE.getConfig()) : null;
+        Unit result = callBack != null ? (Unit) callBack.invoke(false, CommonConfigManager.INSTANCE.getConfig()) : null;
     }
 }

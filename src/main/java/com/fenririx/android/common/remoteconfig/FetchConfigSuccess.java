@@ -3,7 +3,6 @@ package com.fenririx.android.common.remoteconfig;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import com.fenririx.android.common.network.download.DownloadListener;
 import com.fenririx.android.common.network.download.FileDownloader;
 
 import io.reactivex.functions.Consumer;
@@ -24,9 +23,9 @@ final class FetchConfigSuccess<T> implements Consumer<CommonConfig> {
         CommonConfigManager.access$saveConfig(CommonConfigManager.INSTANCE, response);
         // Saves the policy file as cacheDirectory/privacypolicy_<version>.html. Mask 8 means no
         // listener. The download returns early if that file already exists.
-        FileDownloader.download$default(FileDownloader.INSTANCE, response.getUrl(), CommonConfigManager.access$getCacheDirectoryOf(CommonConfigManager.INSTANCE), CommonConfigManager.INSTANCE.getPolicyFilePath(response.getVersion(), false), (DownloadListener) null, 8, (Object) null);
+        FileDownloader.download$default(FileDownloader.INSTANCE, response.getUrl(), CommonConfigManager.access$getCacheDirectoryOf(CommonConfigManager.INSTANCE), CommonConfigManager.INSTANCE.getPolicyFilePath(response.getVersion(), false), null, 8, null);
         Function2 callBack = onResult;
         // Reports success with the freshly fetched config.
-        Unit result = callBack != null ? (Unit) ((Function2) callBack).invoke(true, response) : null;
+        Unit result = callBack != null ? (Unit) callBack.invoke(true, response) : null;
     }
 }

@@ -42,7 +42,7 @@ public final class UserProfileLabel implements Parcelable {
         if (this != o) {
             if (o instanceof UserProfileLabel) {
                 UserProfileLabel other = (UserProfileLabel) o;
-                if (Intrinsics.areEqual((Object) label, (Object) other.label) && Intrinsics.areEqual((Object) value, (Object) other.value)) {
+                if (Intrinsics.areEqual(label, other.label) && Intrinsics.areEqual(value, other.value)) {
                     return true;
                 }
             }

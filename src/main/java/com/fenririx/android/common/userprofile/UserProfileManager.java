@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class UserProfileManager {
-    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfileManager.class), "kv", "getKv()Lcom/fenririx/android/common/kv/Kv;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfileManager.class), "kv", "getKv()Lcom/fenririx/android/common/kv/Kv;"))};
 
     public static final UserProfileManager INSTANCE = new UserProfileManager();
 
@@ -113,6 +113,6 @@ public final class UserProfileManager {
     private final void cacheLastFetchedLabels(List<String> list) throws IOException {
         // Each call overwrites the previous value under KEY_LAST_FETCHED_LABELS, building one
         // string with "|" as the separator argument.
-        getKv().putString("KEY_LAST_FETCHED_LABELS", CollectionsKt.joinToString((Iterable) list, (CharSequence) "|", "", "", -1, "...", null));
+        getKv().putString("KEY_LAST_FETCHED_LABELS", CollectionsKt.joinToString(list, "|", "", "", -1, "...", null));
     }
 }

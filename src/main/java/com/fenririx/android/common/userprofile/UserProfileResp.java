@@ -61,8 +61,8 @@ public final class UserProfileResp implements Parcelable {
         if (this != o) {
             if (o instanceof UserProfileResp) {
                 UserProfileResp resp = (UserProfileResp) o;
-                if (Intrinsics.areEqual((Object) appName, (Object) resp.appName) && Intrinsics.areEqual((Object) identifier, (Object) resp.identifier)
-                        && Intrinsics.areEqual((Object) uid, (Object) resp.uid) && Intrinsics.areEqual(label, resp.label)) {
+                if (Intrinsics.areEqual(appName, resp.appName) && Intrinsics.areEqual(identifier, resp.identifier)
+                        && Intrinsics.areEqual(uid, resp.uid) && Intrinsics.areEqual(label, resp.label)) {
                     return true;
                 }
             }

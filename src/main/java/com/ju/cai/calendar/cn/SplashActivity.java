@@ -1,6 +1,5 @@
 package com.ju.cai.calendar.cn;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +34,7 @@ public final class SplashActivity extends AppCompatActivity {
   }
 
   private void showPrivacyDialog() {
-    new GdprDialog().buildDialog("splash_act", (Context) this)
+    new GdprDialog().buildDialog("splash_act", this)
         .setListener(new GdprDialog.Listener() {
           @Override
           public void onDismiss2() {
@@ -43,12 +42,12 @@ public final class SplashActivity extends AppCompatActivity {
 
           @Override
           public void onPrivacyPolicyClick() {
-            Navigator.instance.openWebPage((Context) SplashActivity.this, "type_privacy_policy");
+            Navigator.instance.openWebPage(SplashActivity.this, "type_privacy_policy");
           }
 
           @Override
           public void onUserPolicyClick() {
-            Navigator.instance.openWebPage((Context) SplashActivity.this, "type_user_agreement");
+            Navigator.instance.openWebPage(SplashActivity.this, "type_user_agreement");
           }
 
           @Override
@@ -69,7 +68,7 @@ public final class SplashActivity extends AppCompatActivity {
     if (KvStore.instance.isFirstLaunch()) {
       KvStore.instance.setFirstLaunch(false);
     }
-    Navigator.instance.launchMain((Context) this, "splash");
+    Navigator.instance.launchMain(this, "splash");
     finish();
   }
 

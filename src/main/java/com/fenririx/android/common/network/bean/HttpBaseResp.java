@@ -58,7 +58,7 @@ public final class HttpBaseResp<T> {
         if (!(other instanceof HttpBaseResp)) return false;
 
         HttpBaseResp typedOther = (HttpBaseResp) other;
-        return (Intrinsics.areEqual((Object) this.msg, (Object) typedOther.msg) &&
+        return (Intrinsics.areEqual(this.msg, typedOther.msg) &&
                 this.errorCode == typedOther.errorCode &&
                 this.serverSecondTimestamp == typedOther.serverSecondTimestamp &&
                 Intrinsics.areEqual(this.data, typedOther.data) &&

@@ -56,7 +56,7 @@ public final class DownloadCallback implements Callback<ResponseBody> {
             }
         }
 
-        ThreadUtils.runOnMainThread((Function0) (new FailureHandler()));
+        ThreadUtils.runOnMainThread(new FailureHandler());
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class DownloadCallback implements Callback<ResponseBody> {
 
         // The response body is consumed by the background writer, which closes the input stream
         // when done.
-        ThreadUtils.runInBackground((Function0) (new ResponseWriter()));
+        ThreadUtils.runInBackground(new ResponseWriter());
 
     }
 }

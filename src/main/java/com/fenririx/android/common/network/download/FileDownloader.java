@@ -1,6 +1,5 @@
 package com.fenririx.android.common.network.download;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -44,7 +43,7 @@ public final class FileDownloader {
     // Default-argument entry point: bit 8 of the mask drops the listener
     public static void download$default(FileDownloader downloader, String url, String dir, String fileName, DownloadListener downloadListener, int mask, Object handler) {
         // Mask 8 replaces the listener with null, so callers of this entry point get no callbacks.
-        downloader.download(url, dir, fileName, (mask & 8) != 0 ? (DownloadListener) null : downloadListener);
+        downloader.download(url, dir, fileName, (mask & 8) != 0 ? null : downloadListener);
     }
 
     public static final void writeResponseTo(FileDownloader downloader, Response response, File file, DownloadListener downloadListener) {
@@ -63,18 +62,18 @@ public final class FileDownloader {
         ResponseBody responseBody = response.body();
         // With no file or no body (an HTTP error) the flag is cleared and the listener gets onError.
         if (file != null && responseBody != null) {
-            ThreadUtils.runOnMainThread((Function0) new StartNotifier(downloadListener));
+            ThreadUtils.runOnMainThread(new StartNotifier(downloadListener));
 
             Ref.LongRef progress = new Ref.LongRef();
-            progress.element = (long) 0;
+            progress.element = 0;
 
-            OutputStream output = (OutputStream) null;
+            OutputStream output = null;
             InputStream input = responseBody.byteStream();
             // Read once before the loop. Every progress update divides by this value.
             long contentLength = responseBody.contentLength();
 
             try {
-                output = (OutputStream) (new FileOutputStream(file));
+                output = new FileOutputStream(file);
                 // Reads in 1 KiB chunks. Each chunk posts one progress update.
                 byte[] dataArr = new byte[1024];
 
@@ -86,24 +85,24 @@ public final class FileDownloader {
 
                     output.write(dataArr, 0, readCount);
                     // Each ProgressNotifier copies the total written when it is posted.
-                    progress.element += (long) readCount;
+                    progress.element += readCount;
 
                     // Without a known length there is no percent; completion comes after the loop.
                     if (contentLength > 0) {
-                        ThreadUtils.runOnMainThread((Function0) new ProgressNotifier(downloadListener, progress, contentLength, file));
+                        ThreadUtils.runOnMainThread(new ProgressNotifier(downloadListener, progress, contentLength, file));
                     }
                 }
                 if (contentLength <= 0) {
-                    ThreadUtils.runOnMainThread((Function0) new ErrorNotifier(downloadListener, file.getAbsolutePath()));
+                    ThreadUtils.runOnMainThread(new ErrorNotifier(downloadListener, file.getAbsolutePath()));
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                ThreadUtils.runOnMainThread((Function0) new ErrorNotifier(downloadListener, file.getAbsolutePath()));
+                ThreadUtils.runOnMainThread(new ErrorNotifier(downloadListener, file.getAbsolutePath()));
             } catch (IOException e) {
                 e.printStackTrace();
                 // A partial file is removed, so the listener gets onError and a retry downloads again.
                 file.delete();
-                ThreadUtils.runOnMainThread((Function0) new ErrorNotifier(downloadListener, file.getAbsolutePath()));
+                ThreadUtils.runOnMainThread(new ErrorNotifier(downloadListener, file.getAbsolutePath()));
             } finally {
                 // Runs on every exit path, so the flag is cleared even when the copy throws.
                 isDownloading = false;
@@ -126,7 +125,7 @@ public final class FileDownloader {
             }
         } else {
             isDownloading = false;
-            ThreadUtils.runOnMainThread((Function0) new ErrorNotifier(downloadListener, String.valueOf(file)));
+            ThreadUtils.runOnMainThread(new ErrorNotifier(downloadListener, String.valueOf(file)));
         }
     }
 
@@ -149,7 +148,7 @@ public final class FileDownloader {
         // An existing file is not overwritten: an existing or uncreatable target ends the download
         // before any request is made.
         if (FileUtils.isFileExisting(saveFile) || !FileUtils.isFileCreatable(saveFile)) {
-            ThreadUtils.runOnMainThread((Function0) new ErrorNotifier(downloadListener, saveFilePath));
+            ThreadUtils.runOnMainThread(new ErrorNotifier(downloadListener, saveFilePath));
             return;
         }
         // endregion

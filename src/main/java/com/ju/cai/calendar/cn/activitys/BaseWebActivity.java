@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
-import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -40,16 +39,16 @@ import kotlin.reflect.KProperty;
 
 public abstract class BaseWebActivity extends Activity implements JZJsInterface.JZJsEvent {
 
-  private final Lazy jsInterface = LazyKt.lazy(((Function0) (new Function0() {
+  private final Lazy jsInterface = LazyKt.lazy(new Function0() {
     @Override
     public Object invoke() {
       return this.create();
     }
 
     public final JZJsInterface create() {
-      return new JZJsInterface((Activity) BaseWebActivity.this);
+      return new JZJsInterface(BaseWebActivity.this);
     }
-  })));
+  });
   private final Lazy loadingAnimation;
   private final io.reactivex.disposables.CompositeDisposable disposables;
   private final Lazy h5SessionId;
@@ -57,7 +56,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
 
   private final void setupWebView(WebView webView) {
     webView.addJavascriptInterface(this.getJsInterface(), "JZJsInterface");
-    webView.setWebViewClient((WebViewClient) (new WebViewClient() {
+    webView.setWebViewClient(new WebViewClient() {
       @Override
       public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onPageStarted(webView, url, favicon);
@@ -93,8 +92,8 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
         }
         Log.e("asdasa", "onReceivedError" + (error != null ? error.getDescription() : null));
       }
-    }));
-    webView.setWebChromeClient((WebChromeClient) (new WebChromeClient() {
+    });
+    webView.setWebChromeClient(new WebChromeClient() {
       @Override
       public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
@@ -104,7 +103,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
         }
 
       }
-    }));
+    });
     webView.setHorizontalScrollBarEnabled(false);
     webView.setVerticalScrollBarEnabled(true);
     WebSettings settings = webView.getSettings();
@@ -168,12 +167,12 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
   private final void showLoadingView2() {
     LinearLayout loadingLayout = (LinearLayout) this.findCachedView(R.id.loading_layout);
     if (loadingLayout != null) {
-      ViewKt.setVisible((View) loadingLayout, true);
+      ViewKt.setVisible(loadingLayout, true);
     }
 
     ImageView loadingImage = (ImageView) this.findCachedView(R.id.img_loading);
     if (loadingImage != null) {
-      loadingImage.startAnimation((Animation) this.getLoadingAnimation());
+      loadingImage.startAnimation(this.getLoadingAnimation());
     }
 
   }
@@ -181,7 +180,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
   private final void hideLoadingView2() {
     LinearLayout loadingLayout = (LinearLayout) this.findCachedView(R.id.loading_layout);
     if (loadingLayout != null) {
-      ViewKt.setVisible((View) loadingLayout, false);
+      ViewKt.setVisible(loadingLayout, false);
     }
 
     ImageView loadingImage = (ImageView) this.findCachedView(R.id.img_loading);
@@ -196,12 +195,12 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
       this.errorShown = true;
       WebView webView = (WebView) this.findCachedView(R.id.web_view);
       if (webView != null) {
-        ViewKt.setVisible((View) webView, false);
+        ViewKt.setVisible(webView, false);
       }
 
       NormalErrorView errorView = (NormalErrorView) this.findCachedView(R.id.error_layout);
       if (errorView != null) {
-        ViewKt.setVisible((View) errorView, true);
+        ViewKt.setVisible(errorView, true);
       }
 
     }
@@ -212,12 +211,12 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
       this.errorShown = false;
       WebView webView = (WebView) this.findCachedView(R.id.web_view);
       if (webView != null) {
-        ViewKt.setVisible((View) webView, true);
+        ViewKt.setVisible(webView, true);
       }
 
       NormalErrorView errorView = (NormalErrorView) this.findCachedView(R.id.error_layout);
       if (errorView != null) {
-        ViewKt.setVisible((View) errorView, false);
+        ViewKt.setVisible(errorView, false);
       }
 
     }
@@ -261,20 +260,20 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
 
   @Override
   public void showNagaAd() {
-    this.runOnUiThread((Runnable) (new Runnable() {
+    this.runOnUiThread(new Runnable() {
       @Override
       public final void run() {
-        CustomToast.Companion.showShort((Context) BaseWebActivity.this,
-            (CharSequence) "\u554a\u5440\uff0c\u793c\u76d2\u662f\u7a7a\u7684 \u7ee7\u7eed\u8bd5\u8bd5\u5427");
+        CustomToast.Companion.showShort(BaseWebActivity.this,
+            "\u554a\u5440\uff0c\u793c\u76d2\u662f\u7a7a\u7684 \u7ee7\u7eed\u8bd5\u8bd5\u5427");
       }
-    }));
+    });
   }
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == -1 && data != null) {
-      CharSequence action = (CharSequence) data.getStringExtra("action");
+      CharSequence action = data.getStringExtra("action");
       if (action != null && action.length() != 0) {
         ((WebView) this.findCachedView(R.id.web_view)).loadUrl(this.currentUrl);
       }
@@ -301,7 +300,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
   protected void onDestroy() {
     WebView webView = (WebView) this.findCachedView(R.id.web_view);
     if (webView != null) {
-      webView.loadDataWithBaseURL((String) null, "", "text/html", "utf-8", (String) null);
+      webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
     }
 
     webView = (WebView) this.findCachedView(R.id.web_view);
@@ -387,20 +386,20 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
   private String currentUrl;
   private boolean pageFinished;
   static final KProperty[] delegatedProperties = new KProperty[]{
-      (KProperty) Reflection.property1(new PropertyReference1Impl(
+      Reflection.property1(new PropertyReference1Impl(
           Reflection.getOrCreateKotlinClass(BaseWebActivity.class), "mJZJsInterface",
           "getMJZJsInterface()Lcom/norbefen/money/cn/web/jsinterface/JZJsInterface;")),
-      (KProperty) Reflection.property1(new PropertyReference1Impl(
+      Reflection.property1(new PropertyReference1Impl(
           Reflection.getOrCreateKotlinClass(BaseWebActivity.class), "mLoadingAnimation",
           "getMLoadingAnimation()Landroid/view/animation/RotateAnimation;")),
-      (KProperty) Reflection.property1(new PropertyReference1Impl(
+      Reflection.property1(new PropertyReference1Impl(
           Reflection.getOrCreateKotlinClass(BaseWebActivity.class), "h5SessionId",
           "getH5SessionId()Ljava/lang/String;"))};
 
   public BaseWebActivity() {
-    this.loadingAnimation = LazyKt.lazy((Function0) LoadingAnimationProvider.INSTANCE);
+    this.loadingAnimation = LazyKt.lazy(LoadingAnimationProvider.INSTANCE);
     this.disposables = new io.reactivex.disposables.CompositeDisposable();
-    this.h5SessionId = LazyKt.lazy((Function0) SessionIdProvider.INSTANCE);
+    this.h5SessionId = LazyKt.lazy(SessionIdProvider.INSTANCE);
   }
 
   public static final void showLoadingState(BaseWebActivity activity) {

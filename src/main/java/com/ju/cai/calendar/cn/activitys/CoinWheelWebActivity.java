@@ -1,6 +1,5 @@
 package com.ju.cai.calendar.cn.activitys;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -41,7 +40,7 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
     private final void sendRewardDismissToWeb(int value) {
         final WebView webView = (android.webkit.WebView) this.findCachedView(R.id.web_view);
         if (webView != null) {
-            webView.evaluateJavascript("javascript:if(window.onRewardDialogDismiss){window.onRewardDialogDismiss('" + value + "');}", (android.webkit.ValueCallback) null);
+            webView.evaluateJavascript("javascript:if(window.onRewardDialogDismiss){window.onRewardDialogDismiss('" + value + "');}", null);
         }
     }
 
@@ -74,7 +73,7 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
         final WebView webView = (android.webkit.WebView) this.findCachedView(R.id.web_view);
         if (webView != null) {
             // quoted as a JS string literal so the value cannot break out of the call
-            webView.evaluateJavascript("javascript:onIncentiveVideoFinish(" + JSONObject.quote(source) + ", " + index + ")", (android.webkit.ValueCallback) null);
+            webView.evaluateJavascript("javascript:onIncentiveVideoFinish(" + JSONObject.quote(source) + ", " + index + ")", null);
         }
     }
 
@@ -92,12 +91,12 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
         // away.
         if (!this.isFinishing()) {
             // The cast truncates, so a coin value of 12.9 shows as 12.
-            CoinWheelRewardDialog dialog=new CoinWheelRewardDialog((Context)this, (int)rewardValue);
-            dialog.setRewardAdListener((Function0)(new RewardConfirmHandler(dialog, this)));
-            dialog.setCancelListener((Function0)(new RewardCloseHandler(dialog, this)));
+            CoinWheelRewardDialog dialog=new CoinWheelRewardDialog(this, (int)rewardValue);
+            dialog.setRewardAdListener(new RewardConfirmHandler(dialog, this));
+            dialog.setCancelListener(new RewardCloseHandler(dialog, this));
             // Continue reports 0 to the page and, unlike confirm and close, does not dismiss the
             // dialog here.
-            dialog.setContinueListener((Function0)(new Function0() {
+            dialog.setContinueListener(new Function0() {
                 public final void handleClick() {
                     CoinWheelWebActivity.dispatchRewardDismiss(CoinWheelWebActivity.this, 0);
                 }
@@ -107,7 +106,7 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
                     this.handleClick();
                     return Unit.INSTANCE;
                 }
-            }));
+            });
             dialog.show();
         }
     }
@@ -150,7 +149,7 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
         // Closing the error view ends the whole activity.
         NormalErrorView errorView = (NormalErrorView) this.findCachedView(R.id.error_layout);
         if (errorView != null) {
-            errorView.setOnClose((Function0)(new Function0() {
+            errorView.setOnClose(new Function0() {
                 public final void handleClick() {
                     finish();
                 }
@@ -160,7 +159,7 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
                     this.handleClick();
                     return Unit.INSTANCE;
                 }
-            }));
+            });
         }
     }
 
@@ -173,7 +172,7 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
             this.needHideAdPage = false;
             WebView webView = (android.webkit.WebView) this.findCachedView(R.id.web_view);
             if (webView != null) {
-                webView.evaluateJavascript("javascript:if(window.hideNagaAdPage){window.hideNagaAdPage();}", (android.webkit.ValueCallback) null);
+                webView.evaluateJavascript("javascript:if(window.hideNagaAdPage){window.hideNagaAdPage();}", null);
             }
         }
 

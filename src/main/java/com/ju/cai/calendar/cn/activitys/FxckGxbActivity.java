@@ -1,6 +1,5 @@
 package com.ju.cai.calendar.cn.activitys;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -82,13 +81,13 @@ public final class FxckGxbActivity extends BaseActivity implements View.OnClickL
 		} else if ((viewId != null) && (viewId == com.pocket.games.cn.R.id.fl_setting)) {
 			// The setting row opens the user agreement, through the same type string that
 			// CommonWebActivity recognises.
-			Navigator.instance.openPrivacy((Context)this, "type_user_agreement");
+			Navigator.instance.openPrivacy(this, "type_user_agreement");
 		} else if ((viewId != null) && (viewId == com.pocket.games.cn.R.id.fl_feedback)) {
-			Navigator.instance.launch((Context)this, "me_frg", UserFeedbackActivity.class);
+			Navigator.instance.launch(this, "me_frg", UserFeedbackActivity.class);
 		} else {
 			Intent intent;
 			if ((viewId != null) && (viewId == com.pocket.games.cn.R.id.fl_revoke)) {
-				intent = new Intent((Context)FxckGxbActivity.this, RevocationActivity.class);
+				intent = new Intent(FxckGxbActivity.this, RevocationActivity.class);
 				FxckGxbActivity.this.startActivity(intent);
 			} else {
 				if ((viewId != null) && (viewId == com.pocket.games.cn.R.id.fl_clear)) {

@@ -1,6 +1,5 @@
 package com.ju.cai.calendar.cn.activitys;
 
-import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -20,7 +19,7 @@ final class LoadingAnimationProvider extends Lambda implements Function0 {
   public final RotateAnimation createRotation() {
     RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
     animation.setDuration(1000L);
-    animation.setInterpolator((Interpolator) (new LinearInterpolator()));
+    animation.setInterpolator(new LinearInterpolator());
     animation.setRepeatCount(-1);
     return animation;
   }

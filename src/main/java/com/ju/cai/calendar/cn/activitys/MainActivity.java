@@ -1,13 +1,11 @@
 package com.ju.cai.calendar.cn.activitys;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,7 +18,6 @@ import com.ju.cai.calendar.cn.views.NoScrollViewPager;
 import com.ju.cai.calendar.cn.views.TabView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -30,8 +27,8 @@ import java.util.List;
 public final class MainActivity extends AppCompatActivity {
 	private HashMap viewCache;
 	private MainPagerAdapter pagerAdapter;
-	private final List<Fragment> fragments = (List)(new ArrayList());
-	private List<TabView> tabViews = (List)(new ArrayList());
+	private final List<Fragment> fragments = new ArrayList<>();
+	private List<TabView> tabViews = new ArrayList<>();
 
 	/**
 	 * Order matters: the lists must be filled before setupViewPager reads fragments.size() and
@@ -48,7 +45,7 @@ public final class MainActivity extends AppCompatActivity {
 	 * is me, and each tab index must match its pager page.
 	 */
 	private final void initTabItems() {
-		Context context = (Context)this;
+		Context context = this;
 		final TabView calendarTab = new TabView(context);
 		calendarTab.setText(R.string.str_calendar);
 		calendarTab.setImage(R.drawable.ic_tab_calendar_unselect, R.drawable.ic_tab_calendar_selected);
@@ -75,19 +72,19 @@ public final class MainActivity extends AppCompatActivity {
 		// switching tabs.
 		limitPager.setOffscreenPageLimit(this.fragments.size());
 		NoScrollViewPager adapterPager = (NoScrollViewPager)this.findCachedView(R.id.view_pager_no);
-		adapterPager.setAdapter((PagerAdapter)this.pagerAdapter);
+		adapterPager.setAdapter(this.pagerAdapter);
 		// Pager swipes feed back into the tab layout so the selected tab follows the current page.
-		ViewPager.OnPageChangeListener pageChangeListener = (ViewPager.OnPageChangeListener)(new TabLayout.TabLayoutOnPageChangeListener((TabLayout)this.findCachedView(R.id.tab_layout)));
-		((NoScrollViewPager)this.findCachedView(R.id.view_pager_no)).addOnPageChangeListener((ViewPager.OnPageChangeListener)pageChangeListener);
+		ViewPager.OnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener((TabLayout)this.findCachedView(R.id.tab_layout));
+		((NoScrollViewPager)this.findCachedView(R.id.view_pager_no)).addOnPageChangeListener(pageChangeListener);
 	}
 
 	private final void bindTabSelection() {
 		int i = 0;
 
 		// One tab per TabView. Only the first tab (i == 0) is added selected.
-		for(int tabCount = ((Collection)this.tabViews).size(); i < tabCount; ++i) {
+		for(int tabCount = this.tabViews.size(); i < tabCount; ++i) {
 			TabLayout.Tab tab = ((TabLayout)this.findCachedView(R.id.tab_layout)).newTab()
-					.setCustomView((View)this.tabViews.get(i));
+					.setCustomView(this.tabViews.get(i));
 			if (i == 0) {
 				((TabLayout)this.findCachedView(R.id.tab_layout)).addTab(tab, true);
 			} else {
@@ -95,7 +92,7 @@ public final class MainActivity extends AppCompatActivity {
 			}
 		}
 
-		((TabLayout)this.findCachedView(R.id.tab_layout)).addOnTabSelectedListener((TabLayout.BaseOnTabSelectedListener)(new TabLayout.BaseOnTabSelectedListener<TabLayout.Tab>() {
+		((TabLayout)this.findCachedView(R.id.tab_layout)).addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener<TabLayout.Tab>() {
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
 				// Pager moves follow tab selection, since the pager itself does not scroll by
@@ -111,7 +108,7 @@ public final class MainActivity extends AppCompatActivity {
 			@Override
 			public void onTabReselected(TabLayout.Tab tab) {
 			}
-		}));
+		});
 	}
 
 	/**
@@ -133,7 +130,7 @@ public final class MainActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		ImmersionBar.with((Activity)this).fitsSystemWindows(true).statusBarColor(R.color.theme_red).init();
+		ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.theme_red).init();
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_main);
 		this.setupViews();

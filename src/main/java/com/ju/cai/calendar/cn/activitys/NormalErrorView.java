@@ -3,7 +3,6 @@ package com.ju.cai.calendar.cn.activitys;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -37,10 +36,10 @@ public final class NormalErrorView extends ConstraintLayout {
 		super.onDetachedFromWindow();
 		// Dropping both the callback and the click listener releases references to the owner.
 		// After a reattach the back button does nothing, because only the constructor installs it.
-		this.onCloseListener = (Function0<Unit>)null;
+		this.onCloseListener = null;
 		ImageView backButton = (ImageView)this.findCachedView(R.id.btnBack);
 		if (backButton != null) {
-			backButton.setOnClickListener((OnClickListener)null);
+			backButton.setOnClickListener(null);
 		}
 
 	}
@@ -61,12 +60,12 @@ public final class NormalErrorView extends ConstraintLayout {
 
 	public NormalErrorView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		inflate(context, R.layout.layout_web_service_normal_error, (ViewGroup)this);
+		inflate(context, R.layout.layout_web_service_normal_error, this);
 		// Hidden by default; something else must make it visible.
 		this.setVisibility(View.GONE);
 		ImageView backButton = (ImageView)this.findCachedView(R.id.btnBack);
 		if (backButton != null) {
-			backButton.setOnClickListener((OnClickListener)(new OnClickListener() {
+			backButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public final void onClick(View it) {
 					// The callback is read at click time, so setOnClose may be called after
@@ -77,23 +76,23 @@ public final class NormalErrorView extends ConstraintLayout {
 					}
 
 				}
-			}));
+			});
 		}
 
 	}
 
 	// bit 2 defaults attrs to null, bit 4 defaults defStyle to 0
 	public NormalErrorView(Context context, AttributeSet attrs, int defStyle, int defaultsMask, DefaultConstructorMarker marker) {
-		this(context, (defaultsMask & 2) != 0 ? (AttributeSet)null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyle);
+		this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyle);
 	}
 
 	public NormalErrorView(Context context, AttributeSet attrs) {
 		// Mask 4 keeps attrs and forces defStyle to 0.
-		this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+		this(context, attrs, 0, 4, null);
 	}
 
 	public NormalErrorView(Context context) {
 		// Mask 6 is 2 | 4, so attrs becomes null and defStyle 0.
-		this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
+		this(context, null, 0, 6, null);
 	}
 }

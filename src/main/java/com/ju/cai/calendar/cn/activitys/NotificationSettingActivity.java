@@ -74,19 +74,19 @@ public final class NotificationSettingActivity extends BaseActivity implements V
             personalSwitch.setChecked(this.preferences.getBoolean( "notification_is_open",false));
         }
 
-        ((ImageView)this.findViewCached(com.ju.cai.calendar.cn.R.id.iv_back)).setOnClickListener((View.OnClickListener)this);
+        ((ImageView)this.findViewCached(com.ju.cai.calendar.cn.R.id.iv_back)).setOnClickListener(this);
         // The listener is attached only after the initial setChecked. Attaching it first would
         // fire onCheckedChanged and write the stored value back on every open.
         SwitchCompat listenedSwitch = (SwitchCompat)this.findViewCached(com.ju.cai.calendar.cn.R.id.sw_personal);
         if (listenedSwitch != null) {
-            listenedSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new CompoundButton.OnCheckedChangeListener() {
+            listenedSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                     // Each toggle is written immediately under the same key that is read at
                     // startup.
                     NotificationSettingActivity.getPreferences(NotificationSettingActivity.this).putBoolean("notification_is_open", isChecked);
 				}
-			}));
+			});
         }
 
     }

@@ -1,6 +1,5 @@
 package com.ju.cai.calendar.cn.activitys;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -73,11 +72,11 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
 		} else if ((viewId != null) && (viewId == com.pocket.games.cn.R.id.fl_privacy_policy)) {
 			// These type strings match the key_type values CommonWebActivity maps to bundled
 			// pages.
-			Navigator.instance.openWebPage((Context)this, "type_privacy_policy");
+			Navigator.instance.openWebPage(this, "type_privacy_policy");
 		} else if ((viewId != null) && (viewId == com.pocket.games.cn.R.id.fl_user_agreement)) {
-			Navigator.instance.openWebPage((Context)this, "type_user_agreement");
+			Navigator.instance.openWebPage(this, "type_user_agreement");
 		} else if ((viewId != null) && (viewId == com.pocket.games.cn.R.id.fl_user_revocation)) {
-			Intent intent = new Intent((Context)PrivacyActivity.this, RevocationActivity.class);
+			Intent intent = new Intent(PrivacyActivity.this, RevocationActivity.class);
 			PrivacyActivity.this.startActivity(intent);
 		}
 	}

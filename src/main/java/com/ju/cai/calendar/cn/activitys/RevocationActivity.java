@@ -1,6 +1,5 @@
 package com.ju.cai.calendar.cn.activitys;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,12 +22,12 @@ public final class RevocationActivity extends BaseActivity implements
   private final void setupClickListeners() {
     ImageView iv_back = (ImageView) this.findViewCached(R.id.iv_back);
     if (iv_back != null) {
-      iv_back.setOnClickListener((android.view.View.OnClickListener) this);
+      iv_back.setOnClickListener(this);
     }
 
     TextView btn_go_set = (TextView) this.findViewCached(R.id.btn_go_set);
     if (btn_go_set != null) {
-      btn_go_set.setOnClickListener((android.view.View.OnClickListener) this);
+      btn_go_set.setOnClickListener(this);
     }
 
   }
@@ -64,8 +63,8 @@ public final class RevocationActivity extends BaseActivity implements
           intent.setData(Uri.parse("package:" + this.getPackageName()));
           this.startActivity(intent);
         } catch (Throwable e) {
-          CustomToast.Companion.showShort((Context) this,
-              (CharSequence) "\u8df3\u8f6c\u6743\u9650\u754c\u9762\u5931\u8d25\uff0c\u8bf7\u5230\u8bbe\u7f6e\u4e2d\u6253\u5f00");
+          CustomToast.Companion.showShort(this,
+              "\u8df3\u8f6c\u6743\u9650\u754c\u9762\u5931\u8d25\uff0c\u8bf7\u5230\u8bbe\u7f6e\u4e2d\u6253\u5f00");
         }
       }
     } else {

@@ -1,7 +1,5 @@
 package com.ju.cai.calendar.cn.activitys;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -45,11 +43,11 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
     this.lengthValid = true;
     if (this.readSource().length() > 100) {
       this.setFillLengthColor(R.color.color_222222);
-      CustomToast.Companion.showCentered((Context) FortuneApplication.Companion.getApplication(),
-          (CharSequence) this.getString(R.string.str_feedback_fill_overmax), 0);
+      CustomToast.Companion.showCentered(FortuneApplication.Companion.getApplication(),
+          this.getString(R.string.str_feedback_fill_overmax), 0);
       this.lengthValid = false;
     } else {
-      int tag = ((CharSequence) this.readSource()).length() == 0 ? 1 : 0;
+      int tag = this.readSource().length() == 0 ? 1 : 0;
       this.setFillLengthColor(R.color.color_222222);
       if (tag != 0) {
         this.lengthValid = false;
@@ -76,19 +74,19 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
 
   private final void setupViews() {
     TextView tv_fill_length = (TextView) this.findViewCached(R.id.tv_fill_length);
-    tv_fill_length.setText((CharSequence) "0");
+    tv_fill_length.setText("0");
     this.setFillLengthColor(R.color.color_222222);
     ImageView ic_back = (ImageView) this.findViewCached(R.id.ic_back);
-    ic_back.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+    ic_back.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         UserFeedbackActivity.this.finish();
       }
-    }));
+    });
     ((EditText) this.findViewCached(R.id.edt_feedback)).addTextChangedListener(
-        (TextWatcher) this);
+        this);
     TextView tv_action = (TextView) this.findViewCached(R.id.tv_action);
-    tv_action.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+    tv_action.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         if (contentValid && lengthValid) {
@@ -103,9 +101,9 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
           lastSubmitTime = System.currentTimeMillis();
         }
       }
-    }));
+    });
     ((EditText) this.findViewCached(R.id.et_contact)).addTextChangedListener(
-        (TextWatcher) (new TextWatcher() {
+        new TextWatcher() {
           @Override
           public void afterTextChanged(Editable s) {
             UserFeedbackActivity activity = UserFeedbackActivity.this;
@@ -129,7 +127,7 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
           @Override
           public void onTextChanged(CharSequence s, int start, int before, int count) {
           }
-        }));
+        });
   }
 
 
@@ -141,8 +139,8 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
 
   @Override
   public void setGoldTotal(int total) {
-    CustomToast.Companion.makeText((Context) FortuneApplication.Companion.getApplication(),
-        (CharSequence) this.getString(R.string.str_feedback_success), 0).show();
+    CustomToast.Companion.makeText(FortuneApplication.Companion.getApplication(),
+        this.getString(R.string.str_feedback_success), 0).show();
     this.finish();
   }
 
@@ -152,7 +150,7 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
 
   @Override
   public BasePresenter createPresenter() {
-    return (BasePresenter) this.newPresenter();
+    return this.newPresenter();
   }
 
   @Override
@@ -203,7 +201,7 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
     if (TextUtils.isEmpty(contact)) {
       return false;
     } else if (!ValidationUtils.Companion.isValidEmail(contact)) {
-      CustomToast.Companion.showCentered((Context) this, R.string.login_email_format_error, 0);
+      CustomToast.Companion.showCentered(this, R.string.login_email_format_error, 0);
       return false;
     } else {
       return true;
@@ -233,7 +231,7 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_user_feedback);
-    StatusBarUtils.setStatusBarColor((Activity) this,
+    StatusBarUtils.setStatusBarColor(this,
         this.getResources().getColor(R.color.theme_red));
     this.setupViews();
   }

@@ -29,7 +29,7 @@ public abstract class BaseMvpActivity<VW extends BaseView, P extends BasePresent
     this.presenter = this.createPresenter();
     P presenter = this.presenter;
     if (presenter != null) {
-      presenter.attachView((VW) (BaseView) this);
+      presenter.attachView((VW) this);
     }
 
   }
@@ -43,7 +43,7 @@ public abstract class BaseMvpActivity<VW extends BaseView, P extends BasePresent
     }
 
     // getPresenter returns null after onDestroy.
-    this.presenter = (P) null;
+    this.presenter = null;
   }
 
   @Override

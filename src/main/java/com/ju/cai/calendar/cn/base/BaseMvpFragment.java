@@ -22,7 +22,7 @@ public abstract class BaseMvpFragment<VW extends BaseView, P extends BasePresent
     this.presenter = this.createPresenter();
     P presenter = this.presenter;
     if (presenter != null) {
-      presenter.attachView((VW) (BaseView) this);
+      presenter.attachView((VW) this);
     }
 
   }
@@ -37,7 +37,7 @@ public abstract class BaseMvpFragment<VW extends BaseView, P extends BasePresent
       presenter.detachView();
     }
 
-    this.presenter = (P) null;
+    this.presenter = null;
   }
 
   @Override

@@ -41,7 +41,7 @@ public abstract class BasePresenter<V extends BaseView> {
       view.clear();
     }
 
-    this.view = (WeakReference<V>) null;
+    this.view = null;
     io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
     if (disposables != null) {
       disposables.dispose();

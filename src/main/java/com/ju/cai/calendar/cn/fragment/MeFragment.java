@@ -115,7 +115,7 @@ public final class MeFragment extends BaseMvpFragment implements FragmentContrac
 
     @Override
     public BasePresenter createPresenter() {
-        return (BasePresenter) this.createFeedbackPresenter();
+        return this.createFeedbackPresenter();
     }
 
     public FeedbackPresenter createFeedbackPresenter() {

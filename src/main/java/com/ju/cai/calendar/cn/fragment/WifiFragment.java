@@ -29,12 +29,9 @@ import com.fenririx.android.common.network.HttpResultTransformer;
 import com.pribelio.supercleanmaster.utils.RecordHelper;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 import io.reactivex.Observable;
-import io.reactivex.ObservableTransformer;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import me.drakeet.multitype.Items;
@@ -92,7 +89,7 @@ public final class WifiFragment extends BaseFragment {
         }
 
         // The list is handed over and redrawn only after the pool is filled.
-        this.items.setItems((List) typePool);
+        this.items.setItems(typePool);
         this.items.notifyDataSetChanged();
     }
 
@@ -116,10 +113,10 @@ public final class WifiFragment extends BaseFragment {
             this.disposable.dispose();
             Disposable timer = Observable.interval(0L, 5L, TimeUnit.SECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .map((Function) WifiStateMapper.instance)
+                    .map(WifiStateMapper.instance)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnError((io.reactivex.functions.Consumer) ErrorLogger.instance)
-                    .subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer() {
+                    .doOnError(ErrorLogger.instance)
+                    .subscribe(new io.reactivex.functions.Consumer() {
                         public void accept(Object value) {
                             this.a((Pair) value);
                         }
@@ -128,7 +125,7 @@ public final class WifiFragment extends BaseFragment {
                             // The pair holds the connected flag first and the network name second.
                             applyWifiState(((Boolean) pair.getFirst()).booleanValue(), (String) pair.getSecond());
                         }
-                    }), (io.reactivex.functions.Consumer) ErrorLogger.instance);
+                    }, ErrorLogger.instance);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(timer, "Observable.interval(0, 5… it.second)\n            }");
             // Kept so onStop can stop the polling.
             this.disposable = timer;
@@ -141,7 +138,7 @@ public final class WifiFragment extends BaseFragment {
             cardOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    Intent intent = new Intent((Context) getActivity(), BingoFlipWebActivity.class);
+                    Intent intent = new Intent(getActivity(), BingoFlipWebActivity.class);
                     startActivity(intent);
                 }
             });
@@ -152,7 +149,7 @@ public final class WifiFragment extends BaseFragment {
             cardTwo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    Intent intent2 = new Intent((Context) getActivity(), CoinWheelWebActivity.class);
+                    Intent intent2 = new Intent(getActivity(), CoinWheelWebActivity.class);
                     startActivity(intent2);
                 }
             });
@@ -243,7 +240,7 @@ public final class WifiFragment extends BaseFragment {
         // kept, so its result can arrive after the view is gone. The null check on the gold view
         // covers that case.
         this.startWifiPolling();
-        UserApiProvider.INSTANCE.getUserApi().queryInfo().compose((ObservableTransformer) (new HttpResultTransformer())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer() {
+        UserApiProvider.INSTANCE.getUserApi().queryInfo().compose(new HttpResultTransformer()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
             public void accept(Object value) {
                 this.a((CoinInfoData) value);
             }
@@ -255,7 +252,7 @@ public final class WifiFragment extends BaseFragment {
                 }
 
             }
-        }), (io.reactivex.functions.Consumer) StackTraceLogger.instance);
+        }, StackTraceLogger.instance);
     }
 
     public void onStop() {
@@ -270,7 +267,7 @@ public final class WifiFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Order matters: the WiFiSimpleInfo and TaskTitleItemBinder pairing and the adapter set in
         // setupListeners both come before loadSampleData fills the list and notifies it.
-        this.items.register(WiFiSimpleInfo.class, (me.drakeet.multitype.ItemViewBinder) (new TaskTitleItemBinder()));
+        this.items.register(WiFiSimpleInfo.class, new TaskTitleItemBinder());
         this.setupListeners();
         this.loadSampleData();
     }

@@ -22,7 +22,7 @@ public final class JsonUtil {
 
   public final <T> T parseJson(String json, Type type) {
     Intrinsics.checkParameterIsNotNull(json, "json");
-    if (type == null || TextUtils.isEmpty((CharSequence) json)) {
+    if (type == null || TextUtils.isEmpty(json)) {
       return null;
     }
     T result = null;

@@ -19,7 +19,7 @@ public abstract class BaseItemBinder<T> extends me.drakeet.multitype.ItemViewBin
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
-    return (RecyclerView.ViewHolder) this.createViewHolder(inflater, parent);
+    return this.createViewHolder(inflater, parent);
   }
 
   protected ItemViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {

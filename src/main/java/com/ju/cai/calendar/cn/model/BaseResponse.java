@@ -43,12 +43,12 @@ public final class BaseResponse<T> {
 
   // Each set bit of mask replaces the matching argument with its default value
   public BaseResponse(Object data, int errorCode, String resultMessage, long timeUnix, int mask, DefaultConstructorMarker marker) {
-    this((mask & 1) != 0 ? (T) null : (T) data, (mask & 2) != 0 ? 0 : errorCode, (mask & 4) != 0 ? (String) null : resultMessage, (mask & 8) != 0 ? 0L : timeUnix);
+    this((mask & 1) != 0 ? null : (T) data, (mask & 2) != 0 ? 0 : errorCode, (mask & 4) != 0 ? null : resultMessage, (mask & 8) != 0 ? 0L : timeUnix);
   }
 
   public BaseResponse() {
     // Mask 15 sets all four bits, so every field takes its default: null, 0, null, 0L.
-    this((T) null, 0, (String) null, 0L, 15, null);
+    this(null, 0, null, 0L, 15, null);
   }
 
   @Override
@@ -73,7 +73,7 @@ public final class BaseResponse<T> {
     if (this != other) {
       if (other instanceof BaseResponse) {
         BaseResponse response = (BaseResponse) other;
-        if (Intrinsics.areEqual(this.data, response.data) && this.errorCode == response.errorCode && Intrinsics.areEqual((Object) this.resultMessage, (Object) response.resultMessage) && this.timeUnix == response.timeUnix) {
+        if (Intrinsics.areEqual(this.data, response.data) && this.errorCode == response.errorCode && Intrinsics.areEqual(this.resultMessage, response.resultMessage) && this.timeUnix == response.timeUnix) {
           return true;
         }
       }

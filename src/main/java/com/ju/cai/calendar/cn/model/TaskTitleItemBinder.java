@@ -30,12 +30,12 @@ public final class TaskTitleItemBinder extends BaseItemBinder<WiFiSimpleInfo> {
     Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
     TextView nameView = (TextView) itemView.findViewById(R.id.tv_name);
     Intrinsics.checkExpressionValueIsNotNull(nameView, "holder.itemView.tv_name");
-    nameView.setText((CharSequence) entity.getName());
+    nameView.setText(entity.getName());
     itemView = holder.itemView;
     Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
     TextView scoreView = (TextView) itemView.findViewById(R.id.tv_score);
     Intrinsics.checkExpressionValueIsNotNull(scoreView, "holder.itemView.tv_score");
-    scoreView.setText((CharSequence) String.valueOf(entity.getScore()));
+    scoreView.setText(String.valueOf(entity.getScore()));
     Log.e("asdsadas", "asddasdas" + holder.getPosition());
     itemView = holder.itemView;
     Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");

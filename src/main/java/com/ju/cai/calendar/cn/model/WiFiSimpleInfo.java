@@ -41,7 +41,7 @@ public final class WiFiSimpleInfo {
     if (this != other) {
       if (other instanceof WiFiSimpleInfo) {
         WiFiSimpleInfo info = (WiFiSimpleInfo) other;
-        if (Intrinsics.areEqual((Object) this.name, (Object) info.name) && this.score == info.score) {
+        if (Intrinsics.areEqual(this.name, info.name) && this.score == info.score) {
           return true;
         }
       }

@@ -20,6 +20,6 @@ public final class ResponseTransformer<T> implements ObservableTransformer<BaseR
     Intrinsics.checkParameterIsNotNull(upstream, "upstream");
     Observable observable = upstream.flatMap(ResponseMapper.INSTANCE);
     Intrinsics.checkExpressionValueIsNotNull(observable, "upstream.flatMap { respo\u2026)\n            }\n        }");
-    return (ObservableSource) observable;
+    return observable;
   }
 }

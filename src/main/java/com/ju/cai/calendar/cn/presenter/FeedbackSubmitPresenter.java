@@ -8,8 +8,6 @@ import com.ju.cai.calendar.cn.network.ResponseTransformer;
 import com.ju.cai.calendar.cn.network.UserApiProvider;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.ObservableTransformer;
 
 public final class FeedbackSubmitPresenter extends BasePresenter<MeContract.View> {
 
@@ -17,10 +15,10 @@ public final class FeedbackSubmitPresenter extends BasePresenter<MeContract.View
     MeContract.View view = getView();
     if (view != null) {
       final Disposable dis = UserApiProvider.INSTANCE.getUserApi().userFeedBack(view.getAvatarUrl(), view.readSource())
-          .compose((ObservableTransformer) new ResponseTransformer<>())
+          .compose(new ResponseTransformer<>())
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-          .subscribe((Consumer) new SubmitStartConsumer(view), (Consumer) new SubmitErrorConsumer(view));
+          .subscribe(new SubmitStartConsumer(view), new SubmitErrorConsumer(view));
       Intrinsics.checkExpressionValueIsNotNull(dis, "dis");
       addDisposable(dis);
     }

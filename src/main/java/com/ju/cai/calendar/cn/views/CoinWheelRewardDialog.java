@@ -77,7 +77,7 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
         TextView textView = (TextView) findViewById(R.id.dialog_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "dialog_title");
         // The constructor's int is passed as the format argument of the title string.
-        textView.setText((CharSequence) getContext().getString(R.string.meal_benefit_dialog_tips, Integer.valueOf(this.wheelResId)));
+        textView.setText(getContext().getString(R.string.meal_benefit_dialog_tips, Integer.valueOf(this.wheelResId)));
         ((RelativeLayout) findViewById(R.id.rv_btn_reward_ad_container)).setOnClickListener(new View.OnClickListener() {
 
         // The listener runs before dismiss, so it sees the dialog still showing.

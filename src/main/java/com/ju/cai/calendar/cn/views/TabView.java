@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,9 +30,9 @@ public final class TabView extends FrameLayout {
      * Both colours are read once here; setSelected only switches between them.
      */
     private final void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.view_tab, (ViewGroup) this);
-        this.textSelectedColor = ((int) context.getResources().getColor(R.color.tab_text_selected_color));
-        this.textUnselectColor = ((int) context.getResources().getColor(R.color.tab_text_unselect_color));
+        LayoutInflater.from(context).inflate(R.layout.view_tab, this);
+        this.textSelectedColor = context.getResources().getColor(R.color.tab_text_selected_color);
+        this.textUnselectColor = context.getResources().getColor(R.color.tab_text_unselect_color);
     }
 
     public final void setText(int resText) {

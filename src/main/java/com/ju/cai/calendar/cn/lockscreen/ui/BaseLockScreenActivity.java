@@ -1,6 +1,5 @@
 package com.ju.cai.calendar.cn.lockscreen.ui;
 
-import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -59,7 +58,7 @@ public abstract class BaseLockScreenActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             KeyguardManager keyguardManager = (KeyguardManager) this.getSystemService("keyguard");
             if (keyguardManager != null) {
-                keyguardManager.requestDismissKeyguard((Activity) this, new DismissCallback());
+                keyguardManager.requestDismissKeyguard(this, new DismissCallback());
             }
         }
 
@@ -102,7 +101,7 @@ public abstract class BaseLockScreenActivity extends BaseActivity {
         // LockScreenReceiver sends this action after an unlock on a secure keyguard, and it closes
         // this screen.
         filter.addAction("ACTION_ON_USER_PRESENT");
-        this.registerReceiver((BroadcastReceiver) this.userPresentReceiver, filter);
+        this.registerReceiver(this.userPresentReceiver, filter);
         // Set here and cleared in onDestroy. LockScreenReceiver reads it so that it does not
         // launch a second copy.
         LockScreenConfig.INSTANCE.setActivityShowing(true);
@@ -114,7 +113,7 @@ public abstract class BaseLockScreenActivity extends BaseActivity {
         LockScreenConfig.INSTANCE.setActivityShowing(false);
         UserPresentReceiver receiver = this.userPresentReceiver;
         if (receiver != null) {
-            this.unregisterReceiver((BroadcastReceiver) receiver);
+            this.unregisterReceiver(receiver);
         }
 
     }

@@ -1,6 +1,5 @@
 package com.ju.cai.calendar.cn.lockscreen.ui;
 
-import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 
 import com.ju.cai.calendar.cn.FortuneApplication;
@@ -58,7 +57,7 @@ public final class LockScreenConfig {
         filter.addAction("android.intent.action.SCREEN_OFF");
         filter.addAction("android.intent.action.SCREEN_ON");
         filter.addAction("android.intent.action.USER_PRESENT");
-        FortuneApplication.Companion.getApplication().registerReceiver((BroadcastReceiver) receiver, filter);
+        FortuneApplication.Companion.getApplication().registerReceiver(receiver, filter);
     }
 
 

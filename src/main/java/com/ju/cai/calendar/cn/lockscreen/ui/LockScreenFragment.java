@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.RequestBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ju.cai.calendar.cn.R;
 import com.ju.cai.calendar.cn.base.BaseFragment;
@@ -48,7 +47,7 @@ public final class LockScreenFragment extends BaseFragment {
     private final void loadWallpaper() {
         Context context = this.getContext();
         if (context != null) {
-            ((RequestBuilder)((RequestBuilder)com.bumptech.glide.Glide.with(context).load(LockScreenConfig.INSTANCE.getWallpaperUrl()).override(DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context))).centerCrop()).into((ImageView) this.findViewCached(R.id.img_background));
+            com.bumptech.glide.Glide.with(context).load(LockScreenConfig.INSTANCE.getWallpaperUrl()).override(DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context)).centerCrop().into((ImageView) this.findViewCached(R.id.img_background));
         }
     }
 
@@ -62,12 +61,12 @@ public final class LockScreenFragment extends BaseFragment {
         String time = (new SimpleDateFormat("HH:mm", Locale.getDefault())).format(now);
         TextView dateView = (TextView)this.findViewCached(R.id.text_date);
         if (dateView != null) {
-            ((TextView)dateView).setText((CharSequence)date);
+            dateView.setText(date);
         }
 
         TextView timeView = (TextView)this.findViewCached(R.id.text_time);
         if (timeView != null) {
-            timeView.setText((CharSequence)time);
+            timeView.setText(time);
         }
 
     }
@@ -98,7 +97,7 @@ public final class LockScreenFragment extends BaseFragment {
         @Override
         public void run() {
             tick(LockScreenFragment.this);
-            LockScreenFragment.getHandler(LockScreenFragment.this).postDelayed((Runnable) this, 1000L);
+            LockScreenFragment.getHandler(LockScreenFragment.this).postDelayed(this, 1000L);
         }
     }
 
@@ -161,14 +160,14 @@ public final class LockScreenFragment extends BaseFragment {
     public void onDestroyView() {
         // Stops the tick chain before the cache is cleared, so no tick updates views after the
         // view is destroyed.
-        this.handler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
         this.disposables.clear();
         Timer currentTimer = this.timer;
         if (currentTimer != null) {
             currentTimer.cancel();
         }
 
-        this.timer = (Timer) null;
+        this.timer = null;
         super.onDestroyView();
         this.clearViewCache();
     }
@@ -205,11 +204,11 @@ public final class LockScreenFragment extends BaseFragment {
         // Only the slide-up path is active. The slide-right layout and the UnderView are GONE,
         // though the UnderView still gets its moved view and listener.
         LinearLayout slideUpLayout = (LinearLayout)this.findViewCached(R.id.slide_up_layout);
-        ((View)slideUpLayout).setVisibility(View.VISIBLE);
+        slideUpLayout.setVisibility(View.VISIBLE);
         SlideView slideView = (SlideView)this.findViewCached(R.id.slide_view);
-        ((View)slideView).setVisibility(View.VISIBLE);
+        slideView.setVisibility(View.VISIBLE);
         ((SlideView)this.findViewCached(R.id.slide_view)).setMoveView((ConstraintLayout)this.findViewCached(R.id.content_view));
-        ((SlideView)this.findViewCached(R.id.slide_view)).setSlideListener((SlideView.SlideListener)(new SlideView.SlideListener() {
+        ((SlideView)this.findViewCached(R.id.slide_view)).setSlideListener(new SlideView.SlideListener() {
             @Override
             public final void onSlideFinished() {
                 // Slide-up requests keyguard dismissal before finishing. The swipe-right path
@@ -222,13 +221,13 @@ public final class LockScreenFragment extends BaseFragment {
                     fragmentActivity.finish();
                 }
             }
-        }));
+        });
         LinearLayout slideRightLayout = (LinearLayout)this.findViewCached(R.id.slide_right_layout);
-        ((View)slideRightLayout).setVisibility(View.GONE);
+        slideRightLayout.setVisibility(View.GONE);
         UnderView underView = (UnderView)this.findViewCached(R.id.under_view);
-        ((View)underView).setVisibility(View.GONE);
+        underView.setVisibility(View.GONE);
         ((UnderView)this.findViewCached(R.id.under_view)).setMoveView((ConstraintLayout)this.findViewCached(R.id.content_view));
-        ((UnderView)this.findViewCached(R.id.under_view)).setSlideListener((UnderView.SlideListener)(new UnderView.SlideListener() {
+        ((UnderView)this.findViewCached(R.id.under_view)).setSlideListener(new UnderView.SlideListener() {
             @Override
             public final void onSlideFinished() {
                 String pageType = getPageType(LockScreenFragment.this);
@@ -239,12 +238,12 @@ public final class LockScreenFragment extends BaseFragment {
                 }
 
             }
-        }));
+        });
 
         // The clock is shown at once, then refreshed every second by tickRunnable.
         this.updateDateTime();
-        this.handler.postDelayed((Runnable) this.tickRunnable, 1000L);
-        RecordHelper.recordLockScreenShow((String)null, this.getPageType());
+        this.handler.postDelayed(this.tickRunnable, 1000L);
+        RecordHelper.recordLockScreenShow(null, this.getPageType());
     }
 
 }

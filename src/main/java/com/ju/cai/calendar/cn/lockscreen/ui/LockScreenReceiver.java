@@ -34,12 +34,12 @@ public final class LockScreenReceiver extends BroadcastReceiver {
         // Screen off: launches the lock screen 500 ms later on the schedulers from SchedulerUtils.
         // Errors go to ThrowableIgnorer and are dropped.
         if ("android.intent.action.SCREEN_OFF".equals(intent != null ? intent.getAction() : null)) {
-            Observable.timer(500L, TimeUnit.MILLISECONDS).compose(SchedulerUtils.schedulersTransformer()).subscribe((Consumer) (new Consumer<Long>() {
+            Observable.timer(500L, TimeUnit.MILLISECONDS).compose(SchedulerUtils.schedulersTransformer()).subscribe(new Consumer<Long>() {
                 @Override
                 public final void accept(Long it) {
                     launchFrom(LockScreenReceiver.this, context);
                 }
-            }), (Consumer) ThrowableIgnorer.INSTANCE);
+            }, ThrowableIgnorer.INSTANCE);
         } else if ("android.intent.action.USER_PRESENT".equals(intent != null ? intent.getAction() : null)) {
             // Only with a secure keyguard is the close broadcast sent. After a swipe-only unlock,
             // an open lock screen stays.

@@ -56,7 +56,7 @@ public final class LockScreenTwoActivity extends BaseLockScreenActivity {
         // Only on a fresh start. After recreation the fragment manager restores the existing
         // fragment, and replacing it here would discard that instance.
         if (savedInstanceState == null) {
-            this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, (Fragment)this.findLockScreenFragment(), "lock_screen").commitAllowingStateLoss();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, this.findLockScreenFragment(), "lock_screen").commitAllowingStateLoss();
         }
 
         RecordHelper.recordLockScreenShow();
