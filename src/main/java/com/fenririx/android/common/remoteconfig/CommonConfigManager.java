@@ -24,7 +24,7 @@ public final class CommonConfigManager {
 
     public static final CommonConfigManager INSTANCE = new CommonConfigManager();
     /**
-     * Read by getKv2 alongside kvDelegate.
+     * Read by getKv alongside kvDelegate.
      */
     static final KProperty[] delegatedProperties;
     private static final Lazy kvDelegate;
@@ -38,7 +38,7 @@ public final class CommonConfigManager {
     /**
      * Returns the store named "common_remote_config", built by KvFactory.
      */
-    private final KvStore getKv2() {
+    private final KvStore getKv() {
         Lazy delegate = kvDelegate;
         KProperty property = delegatedProperties[0];
         return (KvStore) delegate.getValue();
@@ -56,13 +56,13 @@ public final class CommonConfigManager {
         // A null config is ignored, so the previously cached config stays.
         if (config != null) {
             // The key must match the one in loadCachedConfig.
-            INSTANCE.getKv2().putParcelable("KEY_COMMON_REMOTE_CONFIG", config);
+            INSTANCE.getKv().putParcelable("KEY_COMMON_REMOTE_CONFIG", config);
         }
 
     }
 
     private final CommonConfig loadCachedConfig() {
-        return this.getKv2().getParcelable("KEY_COMMON_REMOTE_CONFIG", CommonConfig.class);
+        return this.getKv().getParcelable("KEY_COMMON_REMOTE_CONFIG", CommonConfig.class);
     }
 
     /**
@@ -110,12 +110,12 @@ public final class CommonConfigManager {
         defaultCommonConfig = new CommonConfig("", 0);
     }
 
-    public static final String access$getCacheDirectoryOf(CommonConfigManager $this) {
-        return $this.getCacheDirectory();
+    public static final String getCacheDirectoryOf(CommonConfigManager manager) {
+        return manager.getCacheDirectory();
     }
 
-    public static final void access$saveConfig(CommonConfigManager $this, CommonConfig config) {
-        $this.saveConfig(config);
+    public static final void saveConfig(CommonConfigManager manager, CommonConfig config) {
+        manager.saveConfig(config);
     }
 
     public static final void setQueryingCommonConfig(CommonConfigManager manager, boolean querying) {

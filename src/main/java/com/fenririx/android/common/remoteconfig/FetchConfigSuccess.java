@@ -20,10 +20,10 @@ final class FetchConfigSuccess<T> implements Consumer<CommonConfig> {
         // Clears the query flag before saving and downloading, so a new query is not blocked while
         // the download runs.
         CommonConfigManager.setQueryingCommonConfig(CommonConfigManager.INSTANCE, false);
-        CommonConfigManager.access$saveConfig(CommonConfigManager.INSTANCE, response);
+        CommonConfigManager.saveConfig(CommonConfigManager.INSTANCE, response);
         // Saves the policy file as cacheDirectory/privacypolicy_<version>.html. Mask 8 means no
         // listener. The download returns early if that file already exists.
-        FileDownloader.download$default(FileDownloader.INSTANCE, response.getUrl(), CommonConfigManager.access$getCacheDirectoryOf(CommonConfigManager.INSTANCE), CommonConfigManager.INSTANCE.getPolicyFilePath(response.getVersion(), false), null, 8, null);
+        FileDownloader.downloadWithDefaults(FileDownloader.INSTANCE, response.getUrl(), CommonConfigManager.getCacheDirectoryOf(CommonConfigManager.INSTANCE), CommonConfigManager.INSTANCE.getPolicyFilePath(response.getVersion(), false), null, 8, null);
         Function2 callBack = onResult;
         // Reports success with the freshly fetched config.
         Unit result = callBack != null ? (Unit) callBack.invoke(true, response) : null;

@@ -25,10 +25,10 @@ public final class UserProfileManager {
     public static final UserProfileManager INSTANCE = new UserProfileManager();
 
     /**
-     * Holds UserProfileManager$kv$2.INSTANCE, whose invoke opens the "common_user_profile" store.
+     * Holds UserProfileKvFactory.INSTANCE, whose invoke opens the "common_user_profile" store.
      * getKv reaches that store only through getValue.
      */
-    private static final Lazy kvDelegate = LazyKt.lazy(UserProfileManager$kv$2.INSTANCE);
+    private static final Lazy kvDelegate = LazyKt.lazy(UserProfileKvFactory.INSTANCE);
 
     private static final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -63,10 +63,10 @@ public final class UserProfileManager {
             return;
         }
         isQueryUserProfile = true;
-        UserProfileManager$fetchUserProfile$1 success = new UserProfileManager$fetchUserProfile$1();
+        FetchUserProfileSuccess success = new FetchUserProfileSuccess();
         success.label = label;
         success.callback = callback;
-        UserProfileManager$fetchUserProfile$2 error = new UserProfileManager$fetchUserProfile$2();
+        FetchUserProfileError error = new FetchUserProfileError();
         error.callback = callback;
         disposables.add(UserProfileApi.INSTANCE.queryUserProfile(new UserProfileReq(ArraysKt.toList(label)))
                 .compose(new HttpResultTransformer<UserProfileResp>())

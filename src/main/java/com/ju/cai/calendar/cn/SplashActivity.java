@@ -37,7 +37,7 @@ public final class SplashActivity extends AppCompatActivity {
     new GdprDialog().buildDialog("splash_act", this)
         .setListener(new GdprDialog.Listener() {
           @Override
-          public void onDismiss2() {
+          public void onDismiss() {
           }
 
           @Override

@@ -15,10 +15,10 @@ final class ErrorNotifier extends Lambda implements Function0 {
     final DownloadListener listener;
     final String path;
 
-    ErrorNotifier(DownloadListener $receive, String $path) {
+    ErrorNotifier(DownloadListener listener, String path) {
         super(0);
-        this.listener = $receive;
-        this.path = $path;
+        this.listener = listener;
+        this.path = path;
     }
 
     /**

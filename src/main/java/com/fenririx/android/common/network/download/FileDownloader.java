@@ -41,7 +41,7 @@ public final class FileDownloader {
     }
 
     // Default-argument entry point: bit 8 of the mask drops the listener
-    public static void download$default(FileDownloader downloader, String url, String dir, String fileName, DownloadListener downloadListener, int mask, Object handler) {
+    public static void downloadWithDefaults(FileDownloader downloader, String url, String dir, String fileName, DownloadListener downloadListener, int mask, Object handler) {
         // Mask 8 replaces the listener with null, so callers of this entry point get no callbacks.
         downloader.download(url, dir, fileName, (mask & 8) != 0 ? null : downloadListener);
     }

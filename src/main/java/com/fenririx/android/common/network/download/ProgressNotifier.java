@@ -17,14 +17,14 @@ final class ProgressNotifier extends Lambda implements Function0 {
     final long contentLength;
     final File file;
 
-    ProgressNotifier(DownloadListener $receive, Ref.LongRef $progress, long $contentLength, File $file) {
+    ProgressNotifier(DownloadListener listener, Ref.LongRef progress, long contentLength, File file) {
         super(0);
-        this.listener = $receive;
+        this.listener = listener;
         // A copy of the count at posting time, so only the notifier of the last chunk sees 100.
         this.progress = new Ref.LongRef();
-        this.progress.element = $progress.element;
-        this.contentLength = $contentLength;
-        this.file = $file;
+        this.progress.element = progress.element;
+        this.contentLength = contentLength;
+        this.file = file;
     }
 
     /**

@@ -10,9 +10,9 @@ import kotlin.Unit;
 final class StartNotifier extends Lambda implements Function0 {
     final DownloadListener listener;
 
-    StartNotifier(DownloadListener $receive) {
+    StartNotifier(DownloadListener listener) {
         super(0);
-        this.listener = $receive;
+        this.listener = listener;
     }
 
     /**

@@ -21,10 +21,10 @@ public final class AboutUsActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     ImmersionBar.with(this).transparentStatusBar().init();
     setContentView(R.layout.activity_about_us);
-    readSource();
+    setupViews();
   }
 
-  private void readSource() {
+  private void setupViews() {
     TextView versionView = (TextView) findCachedViewById(R.id.tv_version_num);
     versionView.setText(ProcessUtils.INSTANCE.getVersionName(this));
     ((ImageView) findCachedViewById(R.id.ic_back)).setOnClickListener(new View.OnClickListener() {

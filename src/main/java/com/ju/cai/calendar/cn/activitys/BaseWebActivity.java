@@ -60,7 +60,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
       @Override
       public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onPageStarted(webView, url, favicon);
-        BaseWebActivity.this.showLoadingView2();
+        BaseWebActivity.this.showLoadingView();
       }
 
       @Override
@@ -70,7 +70,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
           BaseWebActivity.this.pageFinished = true;
         }
 
-        BaseWebActivity.this.hideLoadingView2();
+        BaseWebActivity.this.hideLoadingView();
         webView.getProgress();
         BaseWebActivity.this.onPageReady();
       }
@@ -99,7 +99,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
         super.onProgressChanged(view, newProgress);
         if (newProgress >= 100) {
           BaseWebActivity.this.pageFinished = true;
-          BaseWebActivity.this.hideLoadingView2();
+          BaseWebActivity.this.hideLoadingView();
         }
 
       }
@@ -128,7 +128,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
     // Append the session id and, when present, the source and from extras to the page url
     String extra = this.getIntent().getStringExtra("url");
     String url = Uri.parse(extra == null ? this.getUrl() : extra).buildUpon()
-        .appendQueryParameter("sessionId", this.getH5SessionId2()).toString();
+        .appendQueryParameter("sessionId", this.getH5SessionId()).toString();
     extra = this.getIntent().getStringExtra("source");
     this.source = extra;
     String from = this.getIntent().getStringExtra("from");
@@ -156,7 +156,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
     return (RotateAnimation) lazy.getValue();
   }
 
-  private final String getH5SessionId2() {
+  private final String getH5SessionId() {
     Lazy lazy = this.h5SessionId;
     KProperty property = delegatedProperties[2];
     return (String) lazy.getValue();
@@ -164,7 +164,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
 
   public abstract String getUrl();
 
-  private final void showLoadingView2() {
+  private final void showLoadingView() {
     LinearLayout loadingLayout = (LinearLayout) this.findCachedView(R.id.loading_layout);
     if (loadingLayout != null) {
       ViewKt.setVisible(loadingLayout, true);
@@ -177,7 +177,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
 
   }
 
-  private final void hideLoadingView2() {
+  private final void hideLoadingView() {
     LinearLayout loadingLayout = (LinearLayout) this.findCachedView(R.id.loading_layout);
     if (loadingLayout != null) {
       ViewKt.setVisible(loadingLayout, false);
@@ -345,12 +345,12 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
 
   @Override
   public void showLoading() {
-    this.showLoadingView2();
+    this.showLoadingView();
   }
 
   @Override
   public void hideLoading() {
-    this.hideLoadingView2();
+    this.hideLoadingView();
   }
 
   @Override
@@ -403,7 +403,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
   }
 
   public static final void showLoadingState(BaseWebActivity activity) {
-    activity.showLoadingView2();
+    activity.showLoadingView();
   }
 
   public static final void setPageFinished(BaseWebActivity activity, boolean finished) {
@@ -415,7 +415,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
   }
 
   public static final void hideLoadingState(BaseWebActivity activity) {
-    activity.hideLoadingView2();
+    activity.hideLoadingView();
   }
 
   public static final void showErrorState(BaseWebActivity activity) {

@@ -42,13 +42,13 @@ public class CommonWebActivity extends BaseWebActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Both steps run before super.onCreate so pageType, pageUrl and pageTitle are set before
 		// the base class can call getUrl.
-		getJsInterface();
-		getLoadingAnimation();
+		readPageType();
+		choosePage();
 		super.onCreate(savedInstanceState);
 		StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_red));
 		// Runs after super.onCreate because it looks up views. titleView is used without a null
 		// check, so the layout must contain tv_title.
-		getH5SessionId2();
+		setupTitleBar();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class CommonWebActivity extends BaseWebActivity {
 		return pageUrl == null ? "about:blank" : pageUrl;
 	}
 
-	private void getJsInterface() {
+	private void readPageType() {
 		if ((getIntent() != null) && (getIntent().hasExtra("key_type"))) {
 			pageType = getIntent().getStringExtra("key_type");
 		}
@@ -73,7 +73,7 @@ public class CommonWebActivity extends BaseWebActivity {
 
 	}
 
-	private void getLoadingAnimation() {
+	private void choosePage() {
 
 		// Only these two type strings are recognised. Any other value leaves pageUrl and pageTitle
 		// null.
@@ -90,7 +90,7 @@ public class CommonWebActivity extends BaseWebActivity {
 		}
 	}
 
-	private void getH5SessionId2() {
+	private void setupTitleBar() {
 		titleView = findViewById(R.id.tv_title);
 		containerLayout = (LinearLayout) findViewById(R.id.ll_container);
 		findViewById(com.pocket.games.cn.R.id.iv_back).setOnClickListener(view -> onBackClicked(view));

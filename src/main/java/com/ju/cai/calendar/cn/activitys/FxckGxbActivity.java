@@ -25,7 +25,7 @@ public final class FxckGxbActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * Every lookup is null-checked, so a row missing from the layout simply gets no listener.
 	 */
-	private final void readSource() {
+	private final void setupClickListeners() {
 		ImageView backView = (ImageView)this.findViewCached(R.id.iv_back);
 		if (backView != null) {
 			backView.setOnClickListener(this);
@@ -107,7 +107,7 @@ public final class FxckGxbActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout must be set before readSource. Before that, findViewById returns null and
+		// The layout must be set before setupClickListeners. Before that, findViewById returns null and
 		// every listener would be silently skipped.
 		this.setContentView(R.layout.activity_fxck_gxb);
 		ImmersionBar immersionBar = ImmersionBar.with(this);
@@ -115,6 +115,6 @@ public final class FxckGxbActivity extends BaseActivity implements View.OnClickL
 		immersionBar.statusBarDarkFont(true);
 		immersionBar.fitsSystemWindows(true);
 		immersionBar.init();
-		this.readSource();
+		this.setupClickListeners();
 	}
 }

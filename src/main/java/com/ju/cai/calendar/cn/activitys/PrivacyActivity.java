@@ -22,7 +22,7 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * Lookups are null-checked, so a row missing from the layout just gets no listener.
 	 */
-	private final void readSource() {
+	private final void setupClickListeners() {
 		ImageView backView = (ImageView)this.findViewCached(R.id.iv_back);
 		if (backView != null) {
 			backView.setOnClickListener(this);
@@ -84,7 +84,7 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout must be set before readSource, or every lookup returns null and no row gets a
+		// The layout must be set before setupClickListeners, or every lookup returns null and no row gets a
 		// listener.
 		this.setContentView(R.layout.activity_privacy);
 		ImmersionBar immersionBar = ImmersionBar.with(this);
@@ -92,6 +92,6 @@ public final class PrivacyActivity extends BaseActivity implements View.OnClickL
 		immersionBar.statusBarDarkFont(true);
 		immersionBar.fitsSystemWindows(true);
 		immersionBar.init();
-		this.readSource();
+		this.setupClickListeners();
 	}
 }

@@ -24,14 +24,14 @@ import java.util.HashMap;
 public final class UserFeedbackActivity extends BaseMvpActivity implements
     TextWatcher, MeContract.View {
 
-  private HashMap viewCache6;
+  private HashMap viewCache;
   private boolean contentValid;
   private boolean lengthValid;
   private long lastSubmitTime;
 
 
   @Override
-  public String readSource() {
+  public String getFeedbackContent() {
     return TextUtils.isEmpty(((EditText) this.findViewCached(R.id.edt_feedback)).getText()) ? ""
         : ((EditText) this.findViewCached(R.id.edt_feedback)).getText().toString();
   }
@@ -39,15 +39,15 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
   @Override
   public void afterTextChanged(Editable s) {
     TextView tv_fill_length = (TextView) this.findViewCached(R.id.tv_fill_length);
-    tv_fill_length.setText(String.valueOf(this.readSource().length()));
+    tv_fill_length.setText(String.valueOf(this.getFeedbackContent().length()));
     this.lengthValid = true;
-    if (this.readSource().length() > 100) {
+    if (this.getFeedbackContent().length() > 100) {
       this.setFillLengthColor(R.color.color_222222);
       CustomToast.Companion.showCentered(FortuneApplication.Companion.getApplication(),
           this.getString(R.string.str_feedback_fill_overmax), 0);
       this.lengthValid = false;
     } else {
-      int tag = this.readSource().length() == 0 ? 1 : 0;
+      int tag = this.getFeedbackContent().length() == 0 ? 1 : 0;
       this.setFillLengthColor(R.color.color_222222);
       if (tag != 0) {
         this.lengthValid = false;
@@ -132,13 +132,13 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
 
 
   @Override
-  public String getAvatarUrl() {
+  public String getContact() {
     return TextUtils.isEmpty(((EditText) this.findViewCached(R.id.et_contact)).getText()) ? ""
         : ((EditText) this.findViewCached(R.id.et_contact)).getText().toString();
   }
 
   @Override
-  public void setGoldTotal(int total) {
+  public void onFeedbackSubmitted(int resultCode) {
     CustomToast.Companion.makeText(FortuneApplication.Companion.getApplication(),
         this.getString(R.string.str_feedback_success), 0).show();
     this.finish();
@@ -155,14 +155,14 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
 
   @Override
   public View findViewCached(int id) {
-    if (this.viewCache6 == null) {
-      this.viewCache6 = new HashMap();
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
-    View view = (View) this.viewCache6.get(id);
+    View view = (View) this.viewCache.get(id);
     if (view == null) {
       view = this.findViewById(id);
-      this.viewCache6.put(id, view);
+      this.viewCache.put(id, view);
     }
 
     return view;
@@ -197,7 +197,7 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
   }
 
   private final boolean validateContact() {
-    String contact = this.getAvatarUrl();
+    String contact = this.getContact();
     if (TextUtils.isEmpty(contact)) {
       return false;
     } else if (!ValidationUtils.Companion.isValidEmail(contact)) {

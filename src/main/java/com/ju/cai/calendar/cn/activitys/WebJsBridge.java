@@ -19,10 +19,10 @@ public final class WebJsBridge extends CommonJsInterfaceV2 {
   public WebJsBridge(Activity activity, WebView webView) {
     super(activity, webView);
     Intrinsics.checkParameterIsNotNull(webView, "webView");
-    activity2 = activity;
+    this.activity = activity;
   }
 
-  private Activity activity2;
+  private Activity activity;
 
   @Override
   public void release() {
@@ -33,7 +33,7 @@ public final class WebJsBridge extends CommonJsInterfaceV2 {
 
     private Companion() {}
 
-    public Companion(DefaultConstructorMarker e2) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -8,32 +8,32 @@ import java.util.HashMap;
 
 public abstract class BaseFragment extends Fragment {
 
-  private HashMap viewCache7;
+  private HashMap viewCache;
 
   /**
    * Returns null before the fragment has a view, and in that case caches nothing.
    */
   public View findViewCached(int id) {
-    if (this.viewCache7 == null) {
-      this.viewCache7 = new HashMap();
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
-    View ret7 = (View) this.viewCache7.get(id);
-    if (ret7 == null) {
+    View ret = (View) this.viewCache.get(id);
+    if (ret == null) {
       View v = this.getView();
       if (v == null) {
         return null;
       }
 
-      ret7 = v.findViewById(id);
-      this.viewCache7.put(id, ret7);
+      ret = v.findViewById(id);
+      this.viewCache.put(id, ret);
     }
 
-    return ret7;
+    return ret;
   }
 
   public void clearViewCache() {
-    HashMap cache = this.viewCache7;
+    HashMap cache = this.viewCache;
     if (cache != null) {
       cache.clear();
     }

@@ -14,7 +14,7 @@ public abstract class BaseMvpFragment<VW extends BaseView, P extends BasePresent
 
   private P presenter;
 
-  private HashMap viewCache7;
+  private HashMap viewCache;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -42,22 +42,22 @@ public abstract class BaseMvpFragment<VW extends BaseView, P extends BasePresent
 
   @Override
   public View findViewCached(int id) {
-    if (this.viewCache7 == null) {
-      this.viewCache7 = new HashMap();
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
-    View ret7 = (View) this.viewCache7.get(id);
-    if (ret7 == null) {
+    View ret = (View) this.viewCache.get(id);
+    if (ret == null) {
       View v = this.getView();
       if (v == null) {
         return null;
       }
 
-      ret7 = v.findViewById(id);
-      this.viewCache7.put(id, ret7);
+      ret = v.findViewById(id);
+      this.viewCache.put(id, ret);
     }
 
-    return ret7;
+    return ret;
   }
 
   /**
@@ -66,7 +66,7 @@ public abstract class BaseMvpFragment<VW extends BaseView, P extends BasePresent
    */
   @Override
   public void clearViewCache() {
-    HashMap cache = this.viewCache7;
+    HashMap cache = this.viewCache;
     if (cache != null) {
       cache.clear();
     }

@@ -5,13 +5,14 @@ import com.ju.cai.calendar.cn.base.BaseView;
 public interface MeContract {
 
     /**
-     * The view side reads its source tag and avatar URL and receives the gold total.
+     * The view side supplies the feedback text and the contact address, and hears the submit
+     * result: 0 when the server answered with data, 500 otherwise.
      */
     public static interface View extends BaseView {
-        String readSource();
+        String getFeedbackContent();
 
-        String getAvatarUrl();
+        String getContact();
 
-        void setGoldTotal(int goldTotal);
+        void onFeedbackSubmitted(int resultCode);
     }
 }

@@ -36,7 +36,7 @@ class GdprDialog {
         fun onUserPolicyClick()
         fun onAgree()
         fun onDisagree()
-        fun onDismiss2()
+        fun onDismiss()
     }
 
     fun setListener(listener: Listener): GdprDialog {
@@ -138,7 +138,7 @@ class GdprDialog {
         // Runs on every dismissal, whichever way it happens.
         dialog?.setOnDismissListener(object : DialogInterface.OnDismissListener {
             override fun onDismiss(dialog: DialogInterface?) {
-                listener?.onDismiss2()
+                listener?.onDismiss()
             }
         })
         return this

@@ -43,8 +43,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
  */
 public final class WifiFragment extends BaseFragment {
     private HashMap viewCache;
-    private MultiTypeAdapter items = new MultiTypeAdapter();
-    private Items typePool = new Items();
+    private MultiTypeAdapter adapter = new MultiTypeAdapter();
+    private Items items = new Items();
     private Disposable disposable = new io.reactivex.disposables.CompositeDisposable();
     public static final Companion companion = new Companion(null);
 
@@ -72,7 +72,7 @@ public final class WifiFragment extends BaseFragment {
     private final void loadSampleData() {
         // Clearing first keeps entries from doubling, because onViewCreated runs again each time
         // the view is rebuilt.
-        this.typePool.clear();
+        this.items.clear();
 
         // Twenty fixed entries in descending score order, 996 down to 113. Two of them tie at 416
         // and stay in the order given.
@@ -80,17 +80,17 @@ public final class WifiFragment extends BaseFragment {
                 CollectionsKt.listOf(
                         new WiFiSimpleInfo[]{new WiFiSimpleInfo("晨光漫步", 996), new WiFiSimpleInfo("130****0001", 715), new WiFiSimpleInfo("青石听雨", 613), new WiFiSimpleInfo("130****0002", 612), new WiFiSimpleInfo("云朵。", 575), new WiFiSimpleInfo("130****0003", 567), new WiFiSimpleInfo("星河远航", 559), new WiFiSimpleInfo("晚霞如画", 554), new WiFiSimpleInfo("清泉流响", 552), new WiFiSimpleInfo("130****0004", 518), new WiFiSimpleInfo("竹林深处", 493), new WiFiSimpleInfo("橘子汽水", 468), new WiFiSimpleInfo("130****0005", 430), new WiFiSimpleInfo("糖果饼干", 416), new WiFiSimpleInfo("夏日的海边。", 416), new WiFiSimpleInfo("柠檬茶", 334), new WiFiSimpleInfo("130****0006", 206), new WiFiSimpleInfo("130****0007", 191), new WiFiSimpleInfo("月下独酌", 154), new WiFiSimpleInfo("快乐的兔子", 113)})
         ) {
-            this.typePool.add(item);
+            this.items.add(item);
         }
 
         for (Object x :
-                typePool) {
+                items) {
             Log.e("dasdasd", x.toString());
         }
 
         // The list is handed over and redrawn only after the pool is filled.
-        this.items.setItems(typePool);
-        this.items.notifyDataSetChanged();
+        this.adapter.setItems(items);
+        this.adapter.notifyDataSetChanged();
     }
 
     // Polls the network state every five seconds once location permission is granted.
@@ -118,10 +118,10 @@ public final class WifiFragment extends BaseFragment {
                     .doOnError(ErrorLogger.instance)
                     .subscribe(new io.reactivex.functions.Consumer() {
                         public void accept(Object value) {
-                            this.a((Pair) value);
+                            this.showWifiState((Pair) value);
                         }
 
-                        public final void a(Pair pair) {
+                        public final void showWifiState(Pair pair) {
                             // The pair holds the connected flag first and the network name second.
                             applyWifiState(((Boolean) pair.getFirst()).booleanValue(), (String) pair.getSecond());
                         }
@@ -149,8 +149,8 @@ public final class WifiFragment extends BaseFragment {
             cardTwo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    Intent intent2 = new Intent(getActivity(), CoinWheelWebActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getActivity(), CoinWheelWebActivity.class);
+                    startActivity(intent);
                 }
             });
         }
@@ -176,7 +176,7 @@ public final class WifiFragment extends BaseFragment {
         recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
 
         if (recyclerView != null) {
-            recyclerView.setAdapter(items);
+            recyclerView.setAdapter(adapter);
         }
 
     }
@@ -242,10 +242,10 @@ public final class WifiFragment extends BaseFragment {
         this.startWifiPolling();
         UserApiProvider.INSTANCE.getUserApi().queryInfo().compose(new HttpResultTransformer()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
             public void accept(Object value) {
-                this.a((CoinInfoData) value);
+                this.showGoldTotal((CoinInfoData) value);
             }
 
-            public final void a(CoinInfoData coinInfoData) {
+            public final void showGoldTotal(CoinInfoData coinInfoData) {
                 TextView goldTotalView = (TextView) findCachedView(R.id.tv_gold_total);
                 if (goldTotalView != null) {
                     goldTotalView.setText(String.valueOf(coinInfoData.getCoinsBalance()));
@@ -267,7 +267,7 @@ public final class WifiFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Order matters: the WiFiSimpleInfo and TaskTitleItemBinder pairing and the adapter set in
         // setupListeners both come before loadSampleData fills the list and notifies it.
-        this.items.register(WiFiSimpleInfo.class, new TaskTitleItemBinder());
+        this.adapter.register(WiFiSimpleInfo.class, new TaskTitleItemBinder());
         this.setupListeners();
         this.loadSampleData();
     }

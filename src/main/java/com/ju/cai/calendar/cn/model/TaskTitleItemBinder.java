@@ -41,16 +41,16 @@ public final class TaskTitleItemBinder extends BaseItemBinder<WiFiSimpleInfo> {
     Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
     // Alternate row backgrounds
     if (holder.getPosition() % 2 == 0) {
-      ConstraintLayout tt = (ConstraintLayout) itemView.findViewById(R.id.bl_ss);
-      Intrinsics.checkExpressionValueIsNotNull(tt, "holder.itemView.bl_ss");
+      ConstraintLayout rowLayout = (ConstraintLayout) itemView.findViewById(R.id.bl_ss);
+      Intrinsics.checkExpressionValueIsNotNull(rowLayout, "holder.itemView.bl_ss");
       // Drawables come from the application, not from the row's context.
       Application application = FortuneApplication.Companion.getApplication();
-      tt.setBackground(application.getDrawable(R.drawable.bg_gray));
+      rowLayout.setBackground(application.getDrawable(R.drawable.bg_gray));
     } else {
-      ConstraintLayout tt = (ConstraintLayout) itemView.findViewById(R.id.bl_ss);
-      Intrinsics.checkExpressionValueIsNotNull(tt, "holder.itemView.bl_ss");
+      ConstraintLayout rowLayout = (ConstraintLayout) itemView.findViewById(R.id.bl_ss);
+      Intrinsics.checkExpressionValueIsNotNull(rowLayout, "holder.itemView.bl_ss");
       Application application = FortuneApplication.Companion.getApplication();
-      tt.setBackground(application.getDrawable(R.drawable.bg_white));
+      rowLayout.setBackground(application.getDrawable(R.drawable.bg_white));
     }
 
   }

@@ -14,7 +14,7 @@ public final class FeedbackSubmitPresenter extends BasePresenter<MeContract.View
   public void submitFeedback() {
     MeContract.View view = getView();
     if (view != null) {
-      final Disposable dis = UserApiProvider.INSTANCE.getUserApi().userFeedBack(view.getAvatarUrl(), view.readSource())
+      final Disposable dis = UserApiProvider.INSTANCE.getUserApi().userFeedBack(view.getContact(), view.getFeedbackContent())
           .compose(new ResponseTransformer<>())
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

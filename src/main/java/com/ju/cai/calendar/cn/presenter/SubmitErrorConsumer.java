@@ -14,7 +14,7 @@ final class SubmitErrorConsumer<T> implements Consumer<Throwable> {
 
   @Override
   public final void accept(Throwable it) {
-    this.view.setGoldTotal(500);
+    this.view.onFeedbackSubmitted(500);
   }
 
 }

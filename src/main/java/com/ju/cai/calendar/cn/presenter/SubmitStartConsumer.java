@@ -15,7 +15,7 @@ final class SubmitStartConsumer<T> implements Consumer<UserFeedBackBean> {
 
   @Override
   public final void accept(UserFeedBackBean it) {
-    this.view.setGoldTotal(it != null ? 0 : 500);
+    this.view.onFeedbackSubmitted(it != null ? 0 : 500);
   }
 
 }

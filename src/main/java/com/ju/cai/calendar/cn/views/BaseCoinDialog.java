@@ -33,9 +33,9 @@ public abstract class BaseCoinDialog extends AppCompatDialog {
         ) {
             int key = this.clickListeners.keyAt(i);
             View.OnClickListener value = clickListeners.get(key);
-            View findViewById = findViewById(key);
-            if (findViewById != null) {
-                findViewById.setOnClickListener(value);
+            View view = findViewById(key);
+            if (view != null) {
+                view.setOnClickListener(value);
             }
         }
 
@@ -50,8 +50,8 @@ public abstract class BaseCoinDialog extends AppCompatDialog {
         this.clickListeners.clear();
     }
 
-    public BaseCoinDialog(Context context, int i) {
-        super(context, i);
+    public BaseCoinDialog(Context context, int themeResId) {
+        super(context, themeResId);
         Intrinsics.checkParameterIsNotNull(context, "context");
     }
 }

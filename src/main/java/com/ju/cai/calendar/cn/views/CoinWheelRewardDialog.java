@@ -40,7 +40,7 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
     }
 
 
-    private final int wheelResId;
+    private final int coinAmount;
 
     private kotlin.jvm.functions.Function0<Unit> rewardAdListener;
 
@@ -48,8 +48,8 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
         return this.rewardAdListener;
     }
 
-    public final void setRewardAdListener(kotlin.jvm.functions.Function0<Unit> a_2) {
-        this.rewardAdListener = a_2;
+    public final void setRewardAdListener(kotlin.jvm.functions.Function0<Unit> listener) {
+        this.rewardAdListener = listener;
     }
 
     private kotlin.jvm.functions.Function0<Unit> continueListener;
@@ -60,16 +60,16 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
 
     private kotlin.jvm.functions.Function0<Unit>cancelListener;
 
-    public final void setCancelListener(kotlin.jvm.functions.Function0<Unit> a_2) {
-        this.cancelListener = a_2;
+    public final void setCancelListener(kotlin.jvm.functions.Function0<Unit> listener) {
+        this.cancelListener = listener;
     }
 
     @Override
     public void setupViews() {
         setContentView(R.layout.dialog_coin_wheel_reward_coin);
-        Window window2 = getWindow();
-        if (window2 != null) {
-            window2.setLayout(-1, -1);
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(-1, -1);
         }
         // Back does not close the dialog, and onCreate also blocks outside touches, so only the
         // two buttons and the close icon dismiss it.
@@ -77,7 +77,7 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
         TextView textView = (TextView) findViewById(R.id.dialog_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "dialog_title");
         // The constructor's int is passed as the format argument of the title string.
-        textView.setText(getContext().getString(R.string.meal_benefit_dialog_tips, Integer.valueOf(this.wheelResId)));
+        textView.setText(getContext().getString(R.string.meal_benefit_dialog_tips, Integer.valueOf(this.coinAmount)));
         ((RelativeLayout) findViewById(R.id.rv_btn_reward_ad_container)).setOnClickListener(new View.OnClickListener() {
 
         // The listener runs before dismiss, so it sees the dialog still showing.
@@ -105,8 +105,8 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
     }
 
 
-    public final void setContinueListener(kotlin.jvm.functions.Function0<Unit> a_2) {
-        this.continueListener = a_2;
+    public final void setContinueListener(kotlin.jvm.functions.Function0<Unit> listener) {
+        this.continueListener = listener;
     }
 
     /**
@@ -129,9 +129,9 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
         startRotation((ImageView) findViewById(R.id.iv_coin_background));
     }
 
-    public CoinWheelRewardDialog(Context context, int i) {
+    public CoinWheelRewardDialog(Context context, int coinAmount) {
         super(context, R.style.CustomDialog);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        this.wheelResId = i;
+        this.coinAmount = coinAmount;
     }
 }

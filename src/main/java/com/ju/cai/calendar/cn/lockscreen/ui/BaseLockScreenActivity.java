@@ -41,7 +41,7 @@ public abstract class BaseLockScreenActivity extends BaseActivity {
     }
 
     // 返回键是否交给父类处理
-    public boolean readSource() {
+    public boolean isBackKeyEnabled() {
         // With false, the back key is consumed and does nothing.
         return false;
     }
@@ -120,13 +120,13 @@ public abstract class BaseLockScreenActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Menu is always consumed. Back reaches the superclass only when readSource() returns
+        // Menu is always consumed. Back reaches the superclass only when isBackKeyEnabled() returns
         // true.
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_MENU:
                 return true;
             case KeyEvent.KEYCODE_BACK:
-                return readSource() ? super.onKeyDown(keyCode, event) : true;
+                return isBackKeyEnabled() ? super.onKeyDown(keyCode, event) : true;
             default:
                 return super.onKeyDown(keyCode, event);
         }

@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.Timer;
 
 public final class LockScreenFragment extends BaseFragment {
-    private HashMap viewCache10;
+    private HashMap viewCache;
     /**
      * Drives the per-second clock tick. All of its callbacks are removed in onDestroyView.
      */
@@ -107,11 +107,11 @@ public final class LockScreenFragment extends BaseFragment {
      */
     @Override
     public View findViewCached(int id) {
-        if (this.viewCache10 == null) {
-            this.viewCache10 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache10.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View rootView = this.getView();
             if (rootView == null) {
@@ -119,7 +119,7 @@ public final class LockScreenFragment extends BaseFragment {
             }
 
             view = rootView.findViewById(id);
-            this.viewCache10.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -131,7 +131,7 @@ public final class LockScreenFragment extends BaseFragment {
      */
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache10;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }

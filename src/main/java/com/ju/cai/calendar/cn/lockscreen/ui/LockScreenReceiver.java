@@ -79,15 +79,15 @@ public final class LockScreenReceiver extends BroadcastReceiver {
         } else {
             if (!LockScreenConfig.INSTANCE.isActivityShowing()) {
                 try {
-                    Intent listener = new Intent(context, LockScreenTwoActivity.class);
-                    listener.addFlags(276824064);
+                    Intent intent = new Intent(context, LockScreenTwoActivity.class);
+                    intent.addFlags(276824064);
                     // On API 29+ the activity is started through a full-screen notification,
                     // unless RomUtils reports a full-screen or legacy ROM. Otherwise it is started
                     // directly.
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !RomUtils.INSTANCE.isFullScreenRom() && !RomUtils.INSTANCE.isLegacyRom()) {
-                        companion.startActivityViaNotification(context, listener);
+                        companion.startActivityViaNotification(context, intent);
                     } else {
-                        companion.startActivityDirect(context, listener);
+                        companion.startActivityDirect(context, intent);
                     }
                 } catch (Throwable e) {
                     Timber.d("startActivity LockScreenTwoActivity catch");

@@ -30,16 +30,16 @@ public class SlideView extends View {
      * root; for example, dx 30 and dy 40 give 50.
      */
     private float getDistance(float moveX, float moveY) {
-        float distance;
-        distance = Math.abs(moveX - downX);
+        float distanceX;
+        distanceX = Math.abs(moveX - downX);
         float distanceY = Math.abs(moveY - downY);
 
-        if (distance == 0) {
+        if (distanceX == 0) {
             return Math.abs(distanceY);
         } else if (distanceY == 0) {
-            return Math.abs(distance);
+            return Math.abs(distanceX);
         } else {
-            return (float) Math.sqrt(distance * distance + distanceY * distanceY);
+            return (float) Math.sqrt(distanceX * distanceX + distanceY * distanceY);
         }
     }
 
@@ -90,8 +90,8 @@ public class SlideView extends View {
      * the view faded. A shorter release restores full opacity.
      */
     private void handleRelease(float moveX, float moveY) {
-        float distanceX = getDistance(moveX, moveY);
-        if (distanceX > DisplayUtils.dpToPx(120.0F)) {
+        float distance = getDistance(moveX, moveY);
+        if (distance > DisplayUtils.dpToPx(120.0F)) {
             if (slideListener != null) {
                 slideListener.onSlideFinished();
             }

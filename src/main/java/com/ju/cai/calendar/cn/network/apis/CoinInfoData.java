@@ -103,13 +103,13 @@ public final class CoinInfoData implements Parcelable {
     /**
      * Parameter order follows the parcel order, not the field declaration order.
      */
-    public CoinInfoData(Boolean bool, Integer num, Boolean bool2, Integer num2, Integer num3, Integer num4) {
-        this.hasRewardedFirstLogin = bool;
-        this.coinsBalance = num;
-        this.canReward = bool2;
-        this.cash = num2;
-        this.balanceNew = num3;
-        this.cashNum = num4;
+    public CoinInfoData(Boolean hasRewardedFirstLogin, Integer coinsBalance, Boolean canReward, Integer cash, Integer balanceNew, Integer cashNum) {
+        this.hasRewardedFirstLogin = hasRewardedFirstLogin;
+        this.coinsBalance = coinsBalance;
+        this.canReward = canReward;
+        this.cash = cash;
+        this.balanceNew = balanceNew;
+        this.cashNum = cashNum;
     }
 
     public final Integer getCoinsBalance() {

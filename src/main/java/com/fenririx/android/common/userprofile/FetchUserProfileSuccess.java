@@ -16,7 +16,7 @@ import java.util.Map;
  * Success handler. It clears the query flag, caches the requested labels and the response, and
  * then passes the label/value pairs to the callback.
  */
-final class UserProfileManager$fetchUserProfile$1<T> implements Consumer<UserProfileResp> {
+final class FetchUserProfileSuccess implements Consumer<UserProfileResp> {
     UserProfileManager.OnFetchResultListener callback;
     String[] label;
 

@@ -2,7 +2,7 @@ package com.fenririx.android.common.userprofile;
 
 import io.reactivex.functions.Consumer;
 
-final class UserProfileManager$fetchUserProfile$2<T> implements Consumer<Throwable> {
+final class FetchUserProfileError implements Consumer<Throwable> {
     UserProfileManager.OnFetchResultListener callback;
 
     @Override

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Lambda;
 import com.fenririx.android.common.storage.KvStore;
 
 /**
- * Supplies the store for UserProfileManager.kvDelegate. Every invoke asks KvStore.Companion.of for
+ * Supplies the store for UserProfileManager.kvDelegate. Every invoke asks KvStore.Companion.forName for
  * "common_user_profile".
  */
-final class UserProfileManager$kv$2 extends Lambda implements Function0 {
-    public static final UserProfileManager$kv$2 INSTANCE = new UserProfileManager$kv$2();
+final class UserProfileKvFactory extends Lambda implements Function0 {
+    public static final UserProfileKvFactory INSTANCE = new UserProfileKvFactory();
 
-    UserProfileManager$kv$2() {
+    UserProfileKvFactory() {
         super(0);
     }
 
