@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.RotateAnimation;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -120,7 +121,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
     Context appContext = this.getApplicationContext();
     File cacheDir = appContext.getCacheDir();
     settings.setDatabasePath(cacheDir.getAbsolutePath());
-    if (android.os.Build.VERSION.SDK_INT >= 21) {
+    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       settings = webView.getSettings();
       settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
@@ -272,7 +273,7 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (resultCode == -1 && data != null) {
+    if (resultCode == Activity.RESULT_OK && data != null) {
       CharSequence action = data.getStringExtra("action");
       if (action != null && action.length() != 0) {
         ((WebView) this.findCachedView(R.id.web_view)).loadUrl(this.currentUrl);
@@ -288,9 +289,9 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.requestWindowFeature(1);
+    this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     Window window = this.getWindow();
-    window.setFlags(1024, 1024);
+    window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     this.setContentView(this.getLayoutId());
     WebView webView = (WebView) this.findCachedView(R.id.web_view);
     this.setupWebView(webView);

@@ -103,7 +103,7 @@ public final class BingoFlipWebActivity extends Activity implements CommonJsInte
     webView.getSettings().setDatabaseEnabled(true);
     webView.getSettings().setDatabasePath(getApplicationContext().getCacheDir().getAbsolutePath());
 
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 

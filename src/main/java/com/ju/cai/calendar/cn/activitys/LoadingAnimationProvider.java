@@ -1,5 +1,6 @@
 package com.ju.cai.calendar.cn.activitys;
 
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -17,10 +18,10 @@ final class LoadingAnimationProvider extends Lambda implements Function0 {
 
   // Endless one-second spin around the view's centre
   public final RotateAnimation createRotation() {
-    RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+    RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     animation.setDuration(1000L);
     animation.setInterpolator(new LinearInterpolator());
-    animation.setRepeatCount(-1);
+    animation.setRepeatCount(Animation.INFINITE);
     return animation;
   }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ju.cai.calendar.cn.FortuneApplication;
 import com.ju.cai.calendar.cn.R;
@@ -44,7 +45,7 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
     if (this.getFeedbackContent().length() > 100) {
       this.setFillLengthColor(R.color.color_222222);
       CustomToast.Companion.showCentered(FortuneApplication.Companion.getApplication(),
-          this.getString(R.string.str_feedback_fill_overmax), 0);
+          this.getString(R.string.str_feedback_fill_overmax), Toast.LENGTH_SHORT);
       this.lengthValid = false;
     } else {
       int tag = this.getFeedbackContent().length() == 0 ? 1 : 0;
@@ -140,7 +141,7 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
   @Override
   public void onFeedbackSubmitted(int resultCode) {
     CustomToast.Companion.makeText(FortuneApplication.Companion.getApplication(),
-        this.getString(R.string.str_feedback_success), 0).show();
+        this.getString(R.string.str_feedback_success), Toast.LENGTH_SHORT).show();
     this.finish();
   }
 
@@ -201,7 +202,7 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
     if (TextUtils.isEmpty(contact)) {
       return false;
     } else if (!ValidationUtils.Companion.isValidEmail(contact)) {
-      CustomToast.Companion.showCentered(this, R.string.login_email_format_error, 0);
+      CustomToast.Companion.showCentered(this, R.string.login_email_format_error, Toast.LENGTH_SHORT);
       return false;
     } else {
       return true;

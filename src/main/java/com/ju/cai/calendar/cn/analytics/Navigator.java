@@ -25,7 +25,7 @@ public final class Navigator {
         intent.putExtra("source", source);
         // A new task is needed when starting from a non-activity context.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (context != null) {
             context.startActivity(intent);
@@ -44,7 +44,7 @@ public final class Navigator {
         Intent intent = new Intent(context, toAct);
         intent.putExtra("source", source);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (context != null) {
             context.startActivity(intent);

@@ -31,7 +31,9 @@ public class BaseActivity extends AppCompatActivity {
     Window window = this.getWindow();
     if (window != null) {
       // Hide the navigation bar; sticky immersive mode is only added from API 19 on
-      int flags = Build.VERSION.SDK_INT >= 19 ? 4866 : 770;
+      int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+          ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+          : View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
       View decorView = window.getDecorView();
       Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
       decorView.setSystemUiVisibility(flags);

@@ -5,6 +5,7 @@ import kotlin.Pair;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -103,7 +104,7 @@ public final class WifiFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
             }
 
-            if (ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
 

@@ -200,19 +200,14 @@ public class WebAppInterface {
     if (context == null) {
       return "";
     }
-    int DENSITY_LOW = 120;
-    int DENSITY_MEDIUM = 160;
-    int DENSITY_HIGH = 240;
-    int DENSITY_XHIGH = 320;
-    int DENSITY_DEFAULT = 160;
 
     JSONObject jo = new JSONObject();
     try {
-      jo.put("DENSITY_LOW", DENSITY_LOW);
-      jo.put("DENSITY_MEDIUM", DENSITY_MEDIUM);
-      jo.put("DENSITY_HIGH", DENSITY_HIGH);
-      jo.put("DENSITY_XHIGH", DENSITY_XHIGH);
-      jo.put("DENSITY_DEFAULT", DENSITY_DEFAULT);
+      jo.put("DENSITY_LOW", DisplayMetrics.DENSITY_LOW);
+      jo.put("DENSITY_MEDIUM", DisplayMetrics.DENSITY_MEDIUM);
+      jo.put("DENSITY_HIGH", DisplayMetrics.DENSITY_HIGH);
+      jo.put("DENSITY_XHIGH", DisplayMetrics.DENSITY_XHIGH);
+      jo.put("DENSITY_DEFAULT", DisplayMetrics.DENSITY_DEFAULT);
 
       Resources resources = context.getResources();
       DisplayMetrics metrics = resources.getDisplayMetrics();

@@ -80,7 +80,7 @@ public class DisplayUtils {
   private static volatile Point[] cachedPoints = new Point[2];
 
   private static int getHeightForOrientation(Context context) {
-    if (Build.VERSION.SDK_INT < 17) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
       return getDisplayHeight(context);
     }
     int orientation = context.getResources().getConfiguration().orientation;

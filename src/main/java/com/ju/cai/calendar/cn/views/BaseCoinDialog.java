@@ -22,7 +22,7 @@ public abstract class BaseCoinDialog extends AppCompatDialog {
         if (window != null) {
             // This must come before any content is set. setupViews sets the content and runs after
             // it.
-            window.requestFeature(1);
+            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
         setupViews();
         int i = 0;

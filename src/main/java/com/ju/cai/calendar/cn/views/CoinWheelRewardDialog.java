@@ -6,6 +6,7 @@ import kotlin.Unit;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -69,7 +70,7 @@ public final class CoinWheelRewardDialog extends BaseCoinDialog {
         setContentView(R.layout.dialog_coin_wheel_reward_coin);
         Window window = getWindow();
         if (window != null) {
-            window.setLayout(-1, -1);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
         // Back does not close the dialog, and onCreate also blocks outside touches, so only the
         // two buttons and the close icon dismiss it.

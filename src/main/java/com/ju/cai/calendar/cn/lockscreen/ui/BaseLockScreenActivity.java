@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.ju.cai.calendar.cn.base.BaseActivity;
 
@@ -94,8 +95,8 @@ public abstract class BaseLockScreenActivity extends BaseActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        this.getWindow().addFlags(4194304);
-        this.getWindow().addFlags(524288);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         this.userPresentReceiver = new UserPresentReceiver();
         IntentFilter filter = new IntentFilter();
         // LockScreenReceiver sends this action after an unlock on a secure keyguard, and it closes

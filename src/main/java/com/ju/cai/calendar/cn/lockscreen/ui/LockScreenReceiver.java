@@ -80,7 +80,7 @@ public final class LockScreenReceiver extends BroadcastReceiver {
             if (!LockScreenConfig.INSTANCE.isActivityShowing()) {
                 try {
                     Intent intent = new Intent(context, LockScreenTwoActivity.class);
-                    intent.addFlags(276824064);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     // On API 29+ the activity is started through a full-screen notification,
                     // unless RomUtils reports a full-screen or legacy ROM. Otherwise it is started
                     // directly.
@@ -116,7 +116,7 @@ public final class LockScreenReceiver extends BroadcastReceiver {
             if (context != null) {
                 int NOTIFY_ID = 2312;
                 String CHANNEL_ID = "ls_01";
-                int IMPORTANCE = 4;
+                int IMPORTANCE = NotificationManager.IMPORTANCE_HIGH;
                 NotificationManager notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "ls", IMPORTANCE);
@@ -124,7 +124,7 @@ public final class LockScreenReceiver extends BroadcastReceiver {
                         notificationManager.createNotificationChannel(channel);
                     }
                 }
-                PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 134217728);
+                PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 Notification notification;
                 notification = new NotificationCompat.Builder(context, CHANNEL_ID)
