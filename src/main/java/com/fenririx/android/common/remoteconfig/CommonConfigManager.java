@@ -3,10 +3,7 @@ package com.fenririx.android.common.remoteconfig;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
-import kotlin.reflect.KProperty;
 
 import android.content.Context;
 
@@ -23,10 +20,6 @@ import java.io.File;
 public final class CommonConfigManager {
 
     public static final CommonConfigManager INSTANCE = new CommonConfigManager();
-    /**
-     * Read by getKv alongside kvDelegate.
-     */
-    static final KProperty[] delegatedProperties;
     private static final Lazy kvDelegate;
     private static final CompositeDisposable disposables;
     private static boolean isQueryCommonConfig;
@@ -39,9 +32,7 @@ public final class CommonConfigManager {
      * Returns the store named "common_remote_config", built by KvFactory.
      */
     private final KvStore getKv() {
-        Lazy delegate = kvDelegate;
-        KProperty property = delegatedProperties[0];
-        return (KvStore) delegate.getValue();
+        return (KvStore) kvDelegate.getValue();
     }
 
     private final String getCacheDirectory() {
@@ -102,8 +93,6 @@ public final class CommonConfigManager {
     }
 
     static {
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommonConfigManager.class), "kv", "getKv()Lcom/fenririx/android/common/kv/Kv;");
-        delegatedProperties = new KProperty[]{Reflection.property1(reference)};
         kvDelegate = LazyKt.lazy(KvFactory.INSTANCE);
         disposables = new CompositeDisposable();
         // Fallback returned by getConfig until a config is saved.

@@ -1,7 +1,6 @@
 package com.fenririx.android.common.remoteconfig;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
 
 import io.reactivex.functions.Consumer;
 
@@ -20,6 +19,8 @@ final class FetchConfigError<T> implements Consumer<Throwable> {
         CommonConfigManager.setQueryingCommonConfig(CommonConfigManager.INSTANCE, false);
         Function2 callBack = onResult;
         // Reports failure together with the cached config, or the default if nothing is cached.
-        Unit result = callBack != null ? (Unit) callBack.invoke(false, CommonConfigManager.INSTANCE.getConfig()) : null;
+        if (callBack != null) {
+            callBack.invoke(false, CommonConfigManager.INSTANCE.getConfig());
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.fenririx.android.common.remoteconfig;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
 
 import com.fenririx.android.common.network.download.FileDownloader;
 
@@ -26,6 +25,8 @@ final class FetchConfigSuccess<T> implements Consumer<CommonConfig> {
         FileDownloader.downloadWithDefaults(FileDownloader.INSTANCE, response.getUrl(), CommonConfigManager.getCacheDirectoryOf(CommonConfigManager.INSTANCE), CommonConfigManager.INSTANCE.getPolicyFilePath(response.getVersion(), false), null, 8, null);
         Function2 callBack = onResult;
         // Reports success with the freshly fetched config.
-        Unit result = callBack != null ? (Unit) callBack.invoke(true, response) : null;
+        if (callBack != null) {
+            callBack.invoke(true, response);
+        }
     }
 }

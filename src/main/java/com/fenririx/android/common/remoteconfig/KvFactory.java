@@ -26,7 +26,6 @@ final class KvFactory extends Lambda implements Function0 {
     }
 
     static {
-        KvFactory factory = new KvFactory();
-        INSTANCE = factory;
+        INSTANCE = new KvFactory();
     }
 }

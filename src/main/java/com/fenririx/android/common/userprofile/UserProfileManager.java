@@ -3,10 +3,7 @@ package com.fenririx.android.common.userprofile;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
-import kotlin.reflect.KProperty;
 
 import com.fenririx.android.common.network.HttpResultTransformer;
 import com.fenririx.android.common.storage.KvStore;
@@ -20,8 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class UserProfileManager {
-    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfileManager.class), "kv", "getKv()Lcom/fenririx/android/common/kv/Kv;"))};
-
     public static final UserProfileManager INSTANCE = new UserProfileManager();
 
     /**
@@ -33,9 +28,7 @@ public final class UserProfileManager {
     private static final CompositeDisposable disposables = new CompositeDisposable();
 
 	private final KvStore getKv() {
-        Lazy value = kvDelegate;
-        KProperty property = delegatedProperties[0];
-        return (KvStore) value.getValue();
+        return (KvStore) kvDelegate.getValue();
     }
 
     private UserProfileManager() {

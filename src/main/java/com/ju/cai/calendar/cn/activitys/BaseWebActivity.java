@@ -34,9 +34,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 public abstract class BaseWebActivity extends Activity implements JZJsInterface.JZJsEvent {
 
@@ -109,21 +106,15 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
     webView.setVerticalScrollBarEnabled(true);
     WebSettings settings = webView.getSettings();
     settings.setJavaScriptEnabled(true);
-    settings = webView.getSettings();
     settings.setPluginState(WebSettings.PluginState.ON);
-    settings = webView.getSettings();
     settings.setTextZoom(100);
-    settings = webView.getSettings();
     settings.setDomStorageEnabled(true);
-    settings = webView.getSettings();
     settings.setDatabaseEnabled(true);
-    settings = webView.getSettings();
     Context appContext = this.getApplicationContext();
     File cacheDir = appContext.getCacheDir();
     settings.setDatabasePath(cacheDir.getAbsolutePath());
     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      settings = webView.getSettings();
-      settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     // Append the session id and, when present, the source and from extras to the page url
@@ -146,21 +137,15 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
   }
 
   private final JZJsInterface getJsInterface() {
-    Lazy lazy = this.jsInterface;
-    KProperty property = delegatedProperties[0];
-    return (JZJsInterface) lazy.getValue();
+    return (JZJsInterface) this.jsInterface.getValue();
   }
 
   private final RotateAnimation getLoadingAnimation() {
-    Lazy lazy = this.loadingAnimation;
-    KProperty property = delegatedProperties[1];
-    return (RotateAnimation) lazy.getValue();
+    return (RotateAnimation) this.loadingAnimation.getValue();
   }
 
   private final String getH5SessionId() {
-    Lazy lazy = this.h5SessionId;
-    KProperty property = delegatedProperties[2];
-    return (String) lazy.getValue();
+    return (String) this.h5SessionId.getValue();
   }
 
   public abstract String getUrl();
@@ -386,16 +371,6 @@ public abstract class BaseWebActivity extends Activity implements JZJsInterface.
   private String source;
   private String currentUrl;
   private boolean pageFinished;
-  static final KProperty[] delegatedProperties = new KProperty[]{
-      Reflection.property1(new PropertyReference1Impl(
-          Reflection.getOrCreateKotlinClass(BaseWebActivity.class), "mJZJsInterface",
-          "getMJZJsInterface()Lcom/norbefen/money/cn/web/jsinterface/JZJsInterface;")),
-      Reflection.property1(new PropertyReference1Impl(
-          Reflection.getOrCreateKotlinClass(BaseWebActivity.class), "mLoadingAnimation",
-          "getMLoadingAnimation()Landroid/view/animation/RotateAnimation;")),
-      Reflection.property1(new PropertyReference1Impl(
-          Reflection.getOrCreateKotlinClass(BaseWebActivity.class), "h5SessionId",
-          "getH5SessionId()Ljava/lang/String;"))};
 
   public BaseWebActivity() {
     this.loadingAnimation = LazyKt.lazy(LoadingAnimationProvider.INSTANCE);

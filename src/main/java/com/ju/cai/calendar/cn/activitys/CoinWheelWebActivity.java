@@ -82,11 +82,8 @@ public final class CoinWheelWebActivity extends BaseWebActivity {
         Log.e("sadasdas", "showRewardDialog activity");
         // Falls back to 0 unless "coin" is exactly a Double. An Integer or String value also
         // yields 0.
-        double coinAmount = 0.0;
         Object coinValue = data.get("coin");
-        double rewardValue;
-        Double coin = (Double)(coinValue instanceof Double ? coinValue : null);
-        rewardValue=coin != null ? coin.doubleValue() : coinAmount;
+        double rewardValue = coinValue instanceof Double ? (Double) coinValue : 0.0;
         // A dialog must not be shown on a finishing activity, because its window token is going
         // away.
         if (!this.isFinishing()) {

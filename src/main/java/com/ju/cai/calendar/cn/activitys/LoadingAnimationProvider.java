@@ -30,7 +30,6 @@ final class LoadingAnimationProvider extends Lambda implements Function0 {
   }
 
   static {
-    LoadingAnimationProvider provider = new LoadingAnimationProvider();
-    INSTANCE = provider;
+    INSTANCE = new LoadingAnimationProvider();
   }
 }

@@ -23,7 +23,6 @@ final class SessionIdProvider extends Lambda implements Function0 {
   }
 
   static {
-    SessionIdProvider provider = new SessionIdProvider();
-    INSTANCE = provider;
+    INSTANCE = new SessionIdProvider();
   }
 }

@@ -48,9 +48,8 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
           this.getString(R.string.str_feedback_fill_overmax), Toast.LENGTH_SHORT);
       this.lengthValid = false;
     } else {
-      int tag = this.getFeedbackContent().length() == 0 ? 1 : 0;
       this.setFillLengthColor(R.color.color_222222);
-      if (tag != 0) {
+      if (this.getFeedbackContent().length() == 0) {
         this.lengthValid = false;
       }
     }
@@ -107,7 +106,6 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
         new TextWatcher() {
           @Override
           public void afterTextChanged(Editable s) {
-            UserFeedbackActivity activity = UserFeedbackActivity.this;
             EditText contactView = ((EditText) UserFeedbackActivity.this.findViewCached(R
                 .id.et_contact));
             Editable contactText;
@@ -117,7 +115,7 @@ public final class UserFeedbackActivity extends BaseMvpActivity implements
               contactText = null;
             }
 
-            activity.contentValid = contactText.length() >= 11 ? validateContact() : false;
+            contentValid = contactText.length() >= 11 ? validateContact() : false;
             updateSubmitButton();
           }
 

@@ -24,9 +24,8 @@ public final class NetBase {
   }
 
   public final Retrofit getRetrofit() {
-    Retrofit retrofit2 = retrofit;
-    Intrinsics.checkExpressionValueIsNotNull(retrofit2, "retrofit");
-    return retrofit2;
+    Intrinsics.checkExpressionValueIsNotNull(retrofit, "retrofit");
+    return retrofit;
   }
 
   static {

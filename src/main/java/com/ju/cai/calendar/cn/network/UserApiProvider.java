@@ -17,8 +17,8 @@ public final class UserApiProvider {
   * and converters.
   */
  public final UserApi getUserApi() {
-  Object create = NetBase.INSTANCE.getRetrofit().create(UserApi.class);
-  Intrinsics.checkExpressionValueIsNotNull(create, "NetBase.getRetrofit().create(UserApi::class.java)");
-  return (UserApi) create;
+  UserApi userApi = NetBase.INSTANCE.getRetrofit().create(UserApi.class);
+  Intrinsics.checkExpressionValueIsNotNull(userApi, "NetBase.getRetrofit().create(UserApi::class.java)");
+  return userApi;
  }
 }

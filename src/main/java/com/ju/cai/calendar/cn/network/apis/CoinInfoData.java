@@ -87,12 +87,10 @@ public final class CoinInfoData implements Parcelable {
     public static final class CoinInfoDataCreator implements Creator {
 
         public final Object createFromParcel(Parcel parcel) {
-            CoinInfoData result;
             Intrinsics.checkParameterIsNotNull(parcel, "in");
             // Java evaluates arguments left to right, so each presence read is followed by its
             // value read, matching the write order.
-            result = new CoinInfoData(parcel.readInt() != 0 ? Boolean.valueOf(parcel.readInt() != 0) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Boolean.valueOf(parcel.readInt() != 0) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);
-            return result;
+            return new CoinInfoData(parcel.readInt() != 0 ? Boolean.valueOf(parcel.readInt() != 0) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Boolean.valueOf(parcel.readInt() != 0) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);
         }
 
         public final Object[] newArray(int size) {

@@ -67,52 +67,16 @@ public final class DeviceManager {
             Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         telephony = new TelephonyInfo(context);
-        Context context2 = DeviceManager.context;
-        if (context2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
-        }
-        sensors = new SensorInfo(context2);
+        sensors = new SensorInfo(context);
         empty = new EmptyInfo();
-        Context context3 = DeviceManager.context;
-        if (context3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
-        }
-        wifi = new WifiInfo(context3);
-        Context context4 = DeviceManager.context;
-        if (context4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
-        }
-        bluetooth = new BluetoothInfo(context4);
-        Context context5 = DeviceManager.context;
-        if (context5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
-        }
-        location = new LocationInfo(context5);
-        Context context6 = DeviceManager.context;
-        if (context6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
-        }
-        nfc = new NfcInfo(context6);
-        Context context7 = DeviceManager.context;
-        if (context7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
-        }
-        battery = new BatteryInfo(context7);
-        Context context8 = DeviceManager.context;
-        if (context8 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
-        }
-        storage = new StorageInfo(context8);
-        Context context9 = DeviceManager.context;
-        if (context9 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
-        }
-        network = new NetworkInfo(context9);
-        Context context10 = DeviceManager.context;
-        if (context10 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
-        }
-        display = new DisplayInfo(context10);
+        wifi = new WifiInfo(context);
+        bluetooth = new BluetoothInfo(context);
+        location = new LocationInfo(context);
+        nfc = new NfcInfo(context);
+        battery = new BatteryInfo(context);
+        storage = new StorageInfo(context);
+        network = new NetworkInfo(context);
+        display = new DisplayInfo(context);
         // Set last, so if any constructor above throws, initialized stays false and the next init
         // call runs the whole setup again.
         initialized = true;
