@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import io.reactivex.functions.Consumer;
 
-final class FetchConfigError<T> implements Consumer<Throwable> {
+final class FetchConfigError implements Consumer<Throwable> {
     Function2 onResult;
 
     /**

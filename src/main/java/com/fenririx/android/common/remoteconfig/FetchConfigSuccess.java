@@ -6,7 +6,7 @@ import com.fenririx.android.common.network.download.FileDownloader;
 
 import io.reactivex.functions.Consumer;
 
-final class FetchConfigSuccess<T> implements Consumer<CommonConfig> {
+final class FetchConfigSuccess implements Consumer<CommonConfig> {
     Function2 onResult;
 
     /**

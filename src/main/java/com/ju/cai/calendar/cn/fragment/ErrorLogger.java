@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
  * Serves as WifiFragment's doOnError hook and as the poll's error callback. It only prints the
  * error.
  */
-final class ErrorLogger<T> implements Consumer<Throwable> {
+final class ErrorLogger implements Consumer<Throwable> {
     public static final ErrorLogger instance = new ErrorLogger();
 
     public final void accept(Throwable it) {

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Serves as the error callback of WifiFragment's coin query. It only prints the stack trace.
  */
-final class StackTraceLogger<T> implements Consumer<Throwable> {
+final class StackTraceLogger implements Consumer<Throwable> {
     public static final StackTraceLogger instance = new StackTraceLogger();
 
     public final void accept(Throwable it) {

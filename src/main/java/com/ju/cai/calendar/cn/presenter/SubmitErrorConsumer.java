@@ -4,7 +4,7 @@ import com.ju.cai.calendar.cn.contract.MeContract;
 
 import io.reactivex.functions.Consumer;
 
-final class SubmitErrorConsumer<T> implements Consumer<Throwable> {
+final class SubmitErrorConsumer implements Consumer<Throwable> {
 
   final MeContract.View view;
 

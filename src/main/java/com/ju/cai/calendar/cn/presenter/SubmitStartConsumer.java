@@ -5,7 +5,7 @@ import com.ju.cai.calendar.cn.model.UserFeedBackBean;
 
 import io.reactivex.functions.Consumer;
 
-final class SubmitStartConsumer<T> implements Consumer<UserFeedBackBean> {
+final class SubmitStartConsumer implements Consumer<UserFeedBackBean> {
 
   final MeContract.View view;
 

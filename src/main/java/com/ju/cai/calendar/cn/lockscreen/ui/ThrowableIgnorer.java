@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Discards every throwable passed to it.
  */
-final class ThrowableIgnorer<T> implements Consumer<Throwable> {
-    public static final ThrowableIgnorer INSTANCE = new ThrowableIgnorer<>();
+final class ThrowableIgnorer implements Consumer<Throwable> {
+    public static final ThrowableIgnorer INSTANCE = new ThrowableIgnorer();
 
     @Override
     public final void accept(Throwable throwable) {
