@@ -121,14 +121,14 @@ class GdprDialog {
             ?.setBackground(context.getResources().getDrawable(R.drawable.bg_gdpr_dialog))
         // The default display's width becomes the dialog window width. The attributes only take
         // effect once written back through setAttributes.
-        val m: WindowManager? = dialog?.getWindow()?.getWindowManager()
-        val d: Display? = m?.defaultDisplay // 获取屏幕宽、高用
-        val p: WindowManager.LayoutParams? = dialog?.getWindow()?.getAttributes() // 获取对话框当前的参数值
-        if (p != null) {
-            p.width = d?.width!! // 宽度设置为屏幕宽度
+        val windowManager: WindowManager? = dialog?.getWindow()?.getWindowManager()
+        val display: Display? = windowManager?.defaultDisplay // 获取屏幕宽、高用
+        val params: WindowManager.LayoutParams? = dialog?.getWindow()?.getAttributes() // 获取对话框当前的参数值
+        if (params != null) {
+            params.width = display?.width!! // 宽度设置为屏幕宽度
         }
-        if (p != null) {
-            dialog?.getWindow()?.setAttributes(p)
+        if (params != null) {
+            dialog?.getWindow()?.setAttributes(params)
         }
         // Back presses and outside touches are ignored, so only an explicit dismiss closes the
         // dialog.

@@ -40,45 +40,45 @@ public final class CoinInfoData implements Parcelable {
      */
     public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
-        Boolean bool = this.hasRewardedFirstLogin;
-        if (bool != null) {
+        Boolean hasRewardedFirstLogin = this.hasRewardedFirstLogin;
+        if (hasRewardedFirstLogin != null) {
             parcel.writeInt(1);
-            parcel.writeInt(bool.booleanValue() ? 1 : 0);
+            parcel.writeInt(hasRewardedFirstLogin.booleanValue() ? 1 : 0);
         } else {
             parcel.writeInt(0);
         }
-        Integer num = this.coinsBalance;
-        if (num != null) {
+        Integer coinsBalance = this.coinsBalance;
+        if (coinsBalance != null) {
             parcel.writeInt(1);
-            parcel.writeInt(num.intValue());
+            parcel.writeInt(coinsBalance.intValue());
         } else {
             parcel.writeInt(0);
         }
-        Boolean bool2 = this.canReward;
-        if (bool2 != null) {
+        Boolean canReward = this.canReward;
+        if (canReward != null) {
             parcel.writeInt(1);
-            parcel.writeInt(bool2.booleanValue() ? 1 : 0);
+            parcel.writeInt(canReward.booleanValue() ? 1 : 0);
         } else {
             parcel.writeInt(0);
         }
-        Integer num2 = this.cash;
-        if (num2 != null) {
+        Integer cash = this.cash;
+        if (cash != null) {
             parcel.writeInt(1);
-            parcel.writeInt(num2.intValue());
+            parcel.writeInt(cash.intValue());
         } else {
             parcel.writeInt(0);
         }
-        Integer num3 = this.balanceNew;
-        if (num3 != null) {
+        Integer balanceNew = this.balanceNew;
+        if (balanceNew != null) {
             parcel.writeInt(1);
-            parcel.writeInt(num3.intValue());
+            parcel.writeInt(balanceNew.intValue());
         } else {
             parcel.writeInt(0);
         }
-        Integer num4 = this.cashNum;
-        if (num4 != null) {
+        Integer cashNum = this.cashNum;
+        if (cashNum != null) {
             parcel.writeInt(1);
-            parcel.writeInt(num4.intValue());
+            parcel.writeInt(cashNum.intValue());
         } else {
             parcel.writeInt(0);
         }
@@ -122,22 +122,22 @@ public final class CoinInfoData implements Parcelable {
      * Uses the same six fields as equals, so equal instances hash alike. A null field counts as 0.
      */
     public int hashCode() {
-        Boolean bool = this.hasRewardedFirstLogin;
-        int i = 0;
-        int hashCode = (bool != null ? bool.hashCode() : 0) * 31;
-        Integer num = this.coinsBalance;
-        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        Boolean bool2 = this.canReward;
-        int hashCode3 = (hashCode2 + (bool2 != null ? bool2.hashCode() : 0)) * 31;
-        Integer num2 = this.cash;
-        int hashCode4 = (hashCode3 + (num2 != null ? num2.hashCode() : 0)) * 31;
-        Integer num3 = this.balanceNew;
-        int hashCode5 = (hashCode4 + (num3 != null ? num3.hashCode() : 0)) * 31;
-        Integer num4 = this.cashNum;
-        if (num4 != null) {
-            i = num4.hashCode();
+        Boolean hasRewardedFirstLogin = this.hasRewardedFirstLogin;
+        int cashNumHash = 0;
+        int result = (hasRewardedFirstLogin != null ? hasRewardedFirstLogin.hashCode() : 0) * 31;
+        Integer coinsBalance = this.coinsBalance;
+        result = (result + (coinsBalance != null ? coinsBalance.hashCode() : 0)) * 31;
+        Boolean canReward = this.canReward;
+        result = (result + (canReward != null ? canReward.hashCode() : 0)) * 31;
+        Integer cash = this.cash;
+        result = (result + (cash != null ? cash.hashCode() : 0)) * 31;
+        Integer balanceNew = this.balanceNew;
+        result = (result + (balanceNew != null ? balanceNew.hashCode() : 0)) * 31;
+        Integer cashNum = this.cashNum;
+        if (cashNum != null) {
+            cashNumHash = cashNum.hashCode();
         }
-        return hashCode5 + i;
+        return result + cashNumHash;
     }
 
     public boolean equals(Object obj) {
